@@ -128,6 +128,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         titleMarquee = toolbar.findViewById(R.id.titleMarquee);
         titleMarquee.setSelected(true);
         titleMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        notification_icon = toolbar.findViewById(R.id.notification_icon);
+        notification_icon.setOnClickListener(this);
 
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
@@ -352,9 +354,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                         appContent = adminDetaisModels.get(0).getApp_content();
                         str_weldesc = adminDetaisModels.get(0).getWelcome_description();
                         str_weltitle = adminDetaisModels.get(0).getWelcome_title();
-                        // Set once per process; nothing here resets it.
+                        // Set once per process, showing the welcome dialog; nothing here resets it.
                         if (!PreConstants.isfirstopened) {
                             PreConstants.isfirstopened = true;
+                            showDialog();
                         }
 
                     }
@@ -417,6 +420,13 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                                 navigationView.setVisibility(View.GONE);
                                 setpendingmembernavigation();
                             }
+                            navigationView.getMenu().findItem(R.id.nav_logout).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                                @Override
+                                public boolean onMenuItemClick(MenuItem item) {
+                                    context.logout();
+                                    return true;
+                                }
+                            });
                         }
                         isHomeFragment = true;
                         member_status = data.getMemberStatus();
@@ -454,6 +464,9 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.notification_icon:
+                startActivity(new Intent(HomePageActivity.this, NotificationActivity.class));
+                break;
         }
     }
 

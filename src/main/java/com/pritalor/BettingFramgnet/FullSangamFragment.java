@@ -1,0 +1,24 @@
+package com.pritalor.BettingFramgnet;
+
+import com.pritalor.Models.GameNumberModel;
+import com.pritalor.R;
+
+import java.util.List;
+
+/**
+ * Full Sangam: the Half Sangam screen with an open panna in place of the open digit.
+ */
+public class FullSangamFragment extends HalfSangamFragment {
+
+    public FullSangamFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
+        super(marketId, gameId, gameChoiceId, marketName, marketStatus);
+        gameName = "Full Sangam";
+        gameChoice = "7";
+        layout = R.layout.fragment_full_sangam;
+    }
+
+    @Override
+    List<GameNumberModel> openNumbers() {
+        return panas;
+    }
+}
