@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.google.android.material.navigation.NavigationView;
 import com.pritalor.Activity.ForgatePasscodeActivity;
 import com.pritalor.Activity.HomePageActivity;
@@ -26,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class AccountTest {
     }
 
     private static <T extends Activity> T start(Class<T> cls, String typeId) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (typeId != null) intent.putExtra("typeId", typeId);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -135,8 +134,12 @@ public class AccountTest {
         HomePageActivity a = start(HomePageActivity.class, null);
         StandIn.settle();
         NavigationView nav = a.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
+        System.out.println("DBG menu=" + nav.getMenu().size() + " item=" + nav.getMenu().findItem(R.id.nav_changePassword));
+        boolean r = nav.getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
         StandIn.settle();
+        System.out.println("DBG r=" + r + " frags=" + a.getSupportFragmentManager().getFragments());
+        for (androidx.fragment.app.Fragment fr : a.getSupportFragmentManager().getFragments()) System.out.println("DBG child " + fr + " " + fr.getChildFragmentManager().getFragments());
+        System.out.println("DBG text=" + StandIn.text(a));
         type(a, R.id.edt_OldPassword, "wrong");
         type(a, R.id.edt_NewPassword, "next55");
         type(a, R.id.edt_ConfirmNewPassword, "next55");

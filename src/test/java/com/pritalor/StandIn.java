@@ -12,7 +12,7 @@ import com.pritalor.Activity.PreConstants;
 import com.pritalor.Connection.AppConfig;
 import com.pritalor.stub.StandInServer;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +40,7 @@ public final class StandIn {
     /** Stores the member as LoginActivity does after a successful login. */
     public static void login(String memberId) {
         com.google.gson.JsonObject member = server.member(memberId);
-        ApplicationProvider.getApplicationContext().getSharedPreferences("CustomerDetails", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("CustomerDetails", 0).edit()
                 .putString("CustomerId", memberId)
                 .putString("CustomerNO", member.get("member_mobile").getAsString())
                 .putString("CustomerName", member.get("member_name").getAsString())
@@ -62,15 +62,14 @@ public final class StandIn {
         }
     }
 
-    /** Runs the main looper until no request is in flight and nothing is left to run. */
+    /** Runs the main looper until no request has been in flight for a while. */
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 6 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
-            boolean idle = server.inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
+            quiet = server.inFlight() == 0 ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

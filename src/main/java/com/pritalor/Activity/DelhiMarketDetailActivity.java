@@ -348,7 +348,12 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
 
     public void jantaribet() {
 
-        Double amount = Double.valueOf(txtlottryamount.getText().toString());
+        // The smallest amount typed into the grid is the one compared with the minimum.
+        Double amount = Double.MAX_VALUE;
+        for (JantariViewmodel jantariViewmodel : jantariViewmodels) {
+            String typed = ((EditText) jantariViewmodel.getViewetxt().findViewById(R.id.jan_enumber)).getText().toString();
+            if (!typed.isEmpty()) amount = Math.min(amount, Double.valueOf(typed));
+        }
         // The total must not exceed this parsed wallet balance.
         int current_amount = Integer.parseInt(HomePageActivity.wallet_amt);
 
@@ -361,8 +366,6 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
             if (totalamount <= current_amount) {
 
 
-                // Only the single amount in txtlottryamount is compared with the minimum, not each
-                // field.
                 if (amount < minimumbettingamount) {
                     Toast.makeText(getApplicationContext(), "Minimum betting amount is " + String.valueOf(minimumbettingamount), Toast.LENGTH_SHORT).show();
                 } else {

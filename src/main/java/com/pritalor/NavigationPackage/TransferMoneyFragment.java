@@ -68,9 +68,8 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
         // onClick.
         transferOkay.setOnClickListener(this);
 
-        // This runs before init(), so the observer can fire before txt_minamount is bound.
-        mutablelivedata();
         init();
+        mutablelivedata();
         return view;
     }
 
@@ -108,7 +107,7 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
                         // old one.
                         minimumtransferamount= Integer.parseInt(adminDetaisModels.get(0).getMinimum_transfer());
                         maximumtransferamount= Integer.parseInt(adminDetaisModels.get(0).getMaximum_transfer());
-                        txt_minamount.setText("Minimum Deposit Amount ₹" + minimumtransferamount);
+                        txt_minamount.setText("Minimum Transfer Amount ₹" + minimumtransferamount);
                     }
                     catch (Exception e){}
 

@@ -84,6 +84,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
         // registering a listener throws NullPointerException.
         find();
 
+        loadImage();
     }
 
     public void find()

@@ -410,7 +410,7 @@ crad_view.setVisibility(View.GONE);
             public void onClick(View v) {
 
 
-                     if (market_status.equalsIgnoreCase("Close")) {
+                     if (marketStatus.equalsIgnoreCase("Close")) {
 
                         Toast.makeText(getContext(), "Betting has been close on today", Toast.LENGTH_SHORT).show();
 

@@ -1,0 +1,179 @@
+package com.pritalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.pritalor.Activity.DelhiMarketDetailActivity;
+import com.pritalor.Activity.GameCategoriesActivity;
+import com.pritalor.Activity.HomePageActivity;
+import com.pritalor.Activity.ReplaceActivity;
+import com.pritalor.BettingFramgnet.DoubleDigitFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A market's game screens: the game tiles, open game, jantari and the Delhi market's jantari. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketGamesTest {
+
+    @Before
+    public void setUp() {
+        StandIn.reset();
+        StandIn.login("1");
+    }
+
+    /** Opens the market's game screens as the home screen does, on the given tab. */
+    private static GameCategoriesActivity open(String marketId, String marketName, String marketStatus, int tab) {
+        HomePageActivity.wallet_amt = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameCategoriesActivity.class)
+                .putExtra("marketId", marketId).putExtra("marketName", marketName)
+                .putExtra("marketStatus", marketStatus).putExtra("minBet", "10").putExtra("maxBet", "10000");
+        GameCategoriesActivity a = Robolectric.buildActivity(GameCategoriesActivity.class, intent).setup().get();
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
+        StandIn.settle();
+        return a;
+    }
+
+    /** Types an amount into the grid cell of the number at position. */
+    private static void cell(Activity a, int position, String amount) {
+        RecyclerView grid = a.findViewById(R.id.countingRecycler);
+        ((EditText) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.jan_enumber)).setText(amount);
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and waits for the Toast that the click brings. */
+    private static String click(Activity a, int id) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The member's stored bets, as "number:amount:game" lines. */
+    private static String bets() {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : StandIn.server().db().getAsJsonArray("bets")) {
+            out.append(e.getAsJsonObject().get("bat_number").getAsString()).append(':')
+                    .append(e.getAsJsonObject().get("transaction_amount").getAsString()).append(':')
+                    .append(e.getAsJsonObject().get("game_name").getAsString()).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void gameTilesOpenTheirBetScreens() {
+        GameCategoriesActivity a = open("1", "KALYAN", "Active", 0);
+        assertTrue(StandIn.text(a).contains("KALYAN"));
+        int[] tiles = {R.id.imgSingleDigit, R.id.imgJodiDigit, R.id.imgSinglePanna, R.id.imgDoublePanna,
+                R.id.imgTriplePanna, R.id.imgHalfSangam, R.id.imgFullSangam};
+        String[] typeIds = {"3", "4", "5", "6", "7", "9", "10"};
+        Intent jodi = null;
+        for (int i = 0; i < tiles.length; i++) {
+            a.findViewById(tiles[i]).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(ReplaceActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(typeIds[i], next.getStringExtra("typeId"));
+            assertEquals("1", next.getStringExtra("marketId"));
+            assertEquals("Active", next.getStringExtra("marketStatus"));
+            if (i == 1) jodi = next;
+        }
+        ReplaceActivity replace = Robolectric.buildActivity(ReplaceActivity.class, jodi).setup().get();
+        assertTrue(replace.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity) instanceof DoubleDigitFragment);
+    }
+
+    @Test
+    public void jantariAmountsAddUpAndSubmitPlacesTheBets() {
+        GameCategoriesActivity a = open("1", "KALYAN", "Active", 2);
+        cell(a, 0, "20");
+        cell(a, 7, "30");
+        cell(a, 7, "35");
+        assertEquals("55", shown(a, R.id.jan_total_amt));
+        assertEquals("Success", click(a, R.id.btn_continitue));
+        StandIn.settle();
+        assertEquals("4945", StandIn.server().balance("1"));
+        assertEquals("00:20:Jodi Bat\n07:35:Jodi Bat\n", bets());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.jantari_card_view_success).getVisibility());
+    }
+
+    @Test
+    public void openGameSubmitsEveryNumberWithThePoints() {
+        GameCategoriesActivity a = open("1", "KALYAN", "Active", 1);
+        ((EditText) a.findViewById(R.id.number_betting)).setText("1234");
+        ((EditText) a.findViewById(R.id.number_amount)).setText("50");
+        assertEquals("100", shown(a, R.id.openGameTotalAmount));
+        assertEquals("Open Game Bet Success", click(a, R.id.openGameContinue));
+        StandIn.settle();
+        assertEquals("4900", StandIn.server().balance("1"));
+        assertEquals("12:50:Open Game\n34:50:Open Game\n", bets());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.open_game_success_layout).getVisibility());
+    }
+
+    @Test
+    public void delhiMarketJantariPlacesTheBets() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
+                .putExtra("marketId", "11").putExtra("marketName", "DESAWAR").putExtra("marketStatus", "Active");
+        HomePageActivity.wallet_amt = "";
+        DelhiMarketDetailActivity a = Robolectric.buildActivity(DelhiMarketDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
+        StandIn.settle();
+        cell(a, 5, "25");
+        cell(a, 9, "15");
+        assertEquals("40", shown(a, R.id.jan_total_amt));
+        assertEquals("Success", click(a, R.id.btn_continitue));
+        StandIn.settle();
+        assertEquals("4960", StandIn.server().balance("1"));
+        assertEquals("05:25:Jodi Bat\n09:15:Jodi Bat\n", bets());
+        assertEquals(View.GONE, a.findViewById(R.id.layoutDeliList).getVisibility());
+    }
+
+    @Test
+    public void betsAreRefusedOnClosedMarketShortWalletAndUnderTheMinimum() {
+        GameCategoriesActivity closed = open("2", "MILAN DAY", "Close", 2);
+        cell(closed, 0, "20");
+        assertEquals("Betting has been close on today", click(closed, R.id.btn_continitue));
+
+        // The list still showed the market open; the server answers it is closed for today.
+        GameCategoriesActivity a = open("2", "MILAN DAY", "Active", 2);
+        cell(a, 0, "20");
+        assertEquals("Market is closed on today", click(a, R.id.btn_continitue));
+        cell(a, 1, "6000");
+        assertEquals("Insufficient Fund on Wallet", click(a, R.id.btn_continitue));
+        cell(a, 1, "");
+        cell(a, 2, "5");
+        assertEquals("Enter Minimum Betting 10 For Number 2", click(a, R.id.btn_continitue));
+
+        GameCategoriesActivity open = open("1", "KALYAN", "Close", 1);
+        ((EditText) open.findViewById(R.id.number_betting)).setText("12");
+        ((EditText) open.findViewById(R.id.number_amount)).setText("50");
+        assertEquals("Betting has been close on today", click(open, R.id.openGameContinue));
+        open = open("1", "KALYAN", "Active", 1);
+        ((EditText) open.findViewById(R.id.number_betting)).setText("12");
+        ((EditText) open.findViewById(R.id.number_amount)).setText("6000");
+        assertEquals("Insufficient Fund on Wallet", click(open, R.id.openGameContinue));
+        ((EditText) open.findViewById(R.id.number_amount)).setText("5");
+        assertEquals("Minimum betting amount is 10", click(open, R.id.openGameContinue));
+
+        assertEquals("5000", StandIn.server().balance("1"));
+        assertEquals("", bets());
+    }
+}
