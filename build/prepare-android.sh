@@ -1,6 +1,6 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied into $1/aars: their classes go into $1/classes, so javac and
-# the tests see them; their resources go, with src/main/res, through aapt, which writes R and
+# the tests see them (the test runner's own AARs go into $1/test-classes); their resources go, with src/main/res, through aapt, which writes R and
 # the resource package ($1/resources.ap_) that Robolectric loads.
 set -e
 B="$1"; FRAMEWORK="$2"
@@ -23,6 +23,12 @@ for aar in "$B"/aars/*.aar; do
     if [ -s "$dir/R.txt" ]; then
         PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
+done
+mkdir -p "$B/test-classes"
+for aar in "$B"/test-aars/*.aar; do
+    [ -f "$B/aars/$(basename "$aar")" ] && continue
+    unzip -q -o "$aar" classes.jar -d "$B/aar-x/test"
+    unzip -q -o "$B/aar-x/test/classes.jar" -d "$B/test-classes" -x 'META-INF/*'
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -J "$B/generated-sources/r" -M src/main/AndroidManifest.xml \

@@ -140,6 +140,7 @@ public class AccountTest {
         System.out.println("DBG r=" + r + " frags=" + a.getSupportFragmentManager().getFragments());
         for (androidx.fragment.app.Fragment fr : a.getSupportFragmentManager().getFragments()) System.out.println("DBG child " + fr + " " + fr.getChildFragmentManager().getFragments());
         System.out.println("DBG text=" + StandIn.text(a));
+        dump(a.findViewById(R.id.nav_host_fragment), "");
         type(a, R.id.edt_OldPassword, "wrong");
         type(a, R.id.edt_NewPassword, "next55");
         type(a, R.id.edt_ConfirmNewPassword, "next55");
@@ -147,6 +148,11 @@ public class AccountTest {
         type(a, R.id.edt_OldPassword, "pass123");
         assertEquals("Password change successfully", click(a, R.id.btnAddPoints));
         assertEquals("Login Successfully|" + HomePageActivity.class.getName(), login("9876543210", "next55"));
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup && ind.length() < 8) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     @Test

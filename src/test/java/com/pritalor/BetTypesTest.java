@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.pritalor.Activity.ReplaceActivity;
 
 import org.junit.Before;
@@ -26,12 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BetTypesTest {
+    private int seededBets;
 
     @Before
     public void setUp() {
         StandIn.reset();
         StandIn.login("1");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        seededBets = StandIn.server().db().getAsJsonArray("bets").size();
     }
 
     /** Opens a bet screen as its game tile does and waits for the member's balance and limits. */
@@ -88,11 +90,12 @@ public class BetTypesTest {
      * A placed bet: the success card shows, the stand-in stored these numbers and took the total,
      * and the toolbar shows the new balance.
      */
-    private static void assertPlaced(ReplaceActivity a, String toast, int cardId, int total, String numbers) {
+    private void assertPlaced(ReplaceActivity a, String toast, int cardId, int total, String numbers) {
         assertEquals("Open Game Bet Success", toast);
+        JsonArray bets = StandIn.server().db().getAsJsonArray("bets");
         StringBuilder stored = new StringBuilder();
-        for (JsonElement bet : StandIn.server().db().getAsJsonArray("bets")) {
-            stored.append(stored.length() == 0 ? "" : ",").append(bet.getAsJsonObject().get("bat_number").getAsString());
+        for (int i = seededBets; i < bets.size(); i++) {
+            stored.append(i == seededBets ? "" : ",").append(bets.get(i).getAsJsonObject().get("bat_number").getAsString());
         }
         assertEquals(numbers, stored.toString());
         assertEquals(View.VISIBLE, a.findViewById(cardId).getVisibility());
@@ -115,6 +118,7 @@ public class BetTypesTest {
         ((EditText) a.findViewById(R.id.doubledigitPoints)).setText("20");
         assertEquals("40", ((TextView) a.findViewById(R.id.openGameTotalAmount)).getText().toString());
         RecyclerView picked = a.findViewById(R.id.game_list_recycler);
+        StandIn.await(() -> picked.getChildCount() == 2);
         picked.getChildAt(1).findViewById(R.id.deleteMultiList).performClick();
         StandIn.await(() -> picked.getChildCount() == 1);
         assertEquals("20", ((TextView) a.findViewById(R.id.openGameTotalAmount)).getText().toString());

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pritalor.Activity.DelhiMarketDetailActivity;
 import com.pritalor.Activity.GameCategoriesActivity;
 import com.pritalor.Activity.HomePageActivity;
@@ -32,10 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MarketGamesTest {
 
+    private int seededBets;
+
     @Before
     public void setUp() {
         StandIn.reset();
         StandIn.login("1");
+        seededBets = StandIn.server().db().getAsJsonArray("bets").size();
     }
 
     /** Opens the market's game screens as the home screen does, on the given tab. */
@@ -46,7 +50,7 @@ public class MarketGamesTest {
                 .putExtra("marketStatus", marketStatus).putExtra("minBet", "10").putExtra("maxBet", "10000");
         GameCategoriesActivity a = Robolectric.buildActivity(GameCategoriesActivity.class, intent).setup().get();
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
+        if (tab > 0) StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
         StandIn.settle();
         return a;
     }
@@ -69,13 +73,14 @@ public class MarketGamesTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The member's stored bets, as "number:amount:game" lines. */
-    private static String bets() {
+    /** The bets stored since the seed, as "number:amount:game" lines. */
+    private String bets() {
         StringBuilder out = new StringBuilder();
-        for (JsonElement e : StandIn.server().db().getAsJsonArray("bets")) {
-            out.append(e.getAsJsonObject().get("bat_number").getAsString()).append(':')
-                    .append(e.getAsJsonObject().get("transaction_amount").getAsString()).append(':')
-                    .append(e.getAsJsonObject().get("game_name").getAsString()).append('\n');
+        JsonArray all = StandIn.server().db().getAsJsonArray("bets");
+        for (int i = seededBets; i < all.size(); i++) {
+            JsonObject bet = all.get(i).getAsJsonObject();
+            out.append(bet.get("bat_number").getAsString()).append(':').append(bet.get("transaction_amount").getAsString())
+                    .append(':').append(bet.get("game_name").getAsString()).append('\n');
         }
         return out.toString();
     }

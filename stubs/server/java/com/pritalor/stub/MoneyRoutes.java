@@ -26,7 +26,8 @@ import java.util.function.Function;
  * in-memory db; its own tables come from /money.json:
  * bets (every stored bet), transactions (deposits, withdrawals, transfers), payments,
  * market_results {market_id, result_date, open_panna, jodi, close_panna},
- * star_line_results {market_time, result_date, digit, pana}, starLineRateList, win_rates.
+ * star_line_results {market_time, result_date, digit, pana}, starLineRateList, win_rates. Today's
+ * results are read from the market rows (marketTodayOpenNumber, delhiNumber, winningNumberStarLine).
  * A bet whose market (or star line time) and date get a matching result is a winning; winnings are
  * listed (GetWinningTransactionDetails), not credited.
  */
@@ -197,14 +198,14 @@ public class MoneyRoutes {
 
     private static JsonObject starLineChart(StandInServer s) {
         List<String> slots = new ArrayList<>();
-        for (JsonObject r : rows(table(s, "star_line_results"))) {
+        for (JsonObject r : starLineResults(s)) {
             if (!slots.contains(str(r, "market_time"))) {
                 slots.add(str(r, "market_time"));
             }
         }
         slots.sort((a, b) -> time(a).compareTo(time(b)));
         TreeMap<String, JsonObject> byDate = new TreeMap<>();
-        for (JsonObject r : rows(table(s, "star_line_results"))) {
+        for (JsonObject r : starLineResults(s)) {
             JsonObject row = byDate.computeIfAbsent(str(r, "result_date"), d -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("BatDate", d);
@@ -221,7 +222,7 @@ public class MoneyRoutes {
 
     private static JsonObject marketChart(StandInServer s, String marketId) {
         TreeMap<String, JsonObject> byDate = new TreeMap<>();
-        for (JsonObject r : rows(table(s, "market_results"))) {
+        for (JsonObject r : marketResults(s)) {
             if (str(r, "market_id").equals(marketId)) {
                 byDate.put(str(r, "result_date"), r);
             }
@@ -420,7 +421,7 @@ public class MoneyRoutes {
 
     private static JsonObject resultFor(StandInServer s, JsonObject bet) {
         boolean starLine = bet.has("star_line") && bet.get("star_line").getAsBoolean();
-        for (JsonObject r : rows(table(s, starLine ? "star_line_results" : "market_results"))) {
+        for (JsonObject r : starLine ? starLineResults(s) : marketResults(s)) {
             boolean same = starLine ? str(r, "market_time").equals(str(bet, "star_line_bat_time"))
                     : str(r, "market_id").equals(str(bet, "market_id"));
             if (same && str(r, "result_date").equals(str(bet, "bat_date"))) {
@@ -428,6 +429,49 @@ public class MoneyRoutes {
             }
         }
         return null;
+    }
+
+    /** The results held, plus today's as the markets show them (marketTodayOpenNumber "128-15-370", delhiNumber "45"). */
+    private static List<JsonObject> marketResults(StandInServer s) {
+        List<JsonObject> out = rows(table(s, "market_results"));
+        for (Map.Entry<String, JsonElement> e : s.db().entrySet()) {
+            for (JsonObject m : e.getValue().isJsonArray() ? rows(e.getValue().getAsJsonArray()) : new ArrayList<JsonObject>()) {
+                if (!m.has("marketActiveStatus")) {
+                    continue;
+                }
+                String[] p = (str(m, "delhiNumber").isEmpty() ? str(m, "marketTodayOpenNumber") : "-" + str(m, "delhiNumber")).split("-");
+                if (p.length < 2 || !p[1].matches("\\d{1,2}")) {
+                    continue;
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("market_id", str(m, "marketId"));
+                r.addProperty("result_date", LocalDate.now().format(DAY));
+                r.addProperty("open_panna", p[0]);
+                r.addProperty("jodi", p[1]);
+                r.addProperty("close_panna", p.length > 2 ? p[2] : "");
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The star line results held, plus today's as the star line markets show them (winningNumberStarLine "120-3"). */
+    private static List<JsonObject> starLineResults(StandInServer s) {
+        List<JsonObject> out = rows(table(s, "star_line_results"));
+        for (Map.Entry<String, JsonElement> e : s.db().entrySet()) {
+            for (JsonObject m : e.getValue().isJsonArray() ? rows(e.getValue().getAsJsonArray()) : new ArrayList<JsonObject>()) {
+                String[] p = str(m, "winningNumberStarLine").split("-");
+                if (m.has("market_time") && p.length == 2 && p[0].matches("\\d{3}") && p[1].matches("\\d")) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("market_time", str(m, "market_time"));
+                    r.addProperty("result_date", LocalDate.now().format(DAY));
+                    r.addProperty("digit", p[1]);
+                    r.addProperty("pana", p[0]);
+                    out.add(r);
+                }
+            }
+        }
+        return out;
     }
 
     private static boolean wins(JsonObject bet, JsonObject r) {
@@ -440,13 +484,13 @@ public class MoneyRoutes {
         String jodi = str(r, "jodi");
         switch (game) {
             case "singledigit":
-                return jodi.length() == 2 && n.equals(jodi.substring(close ? 1 : 0, close ? 2 : 1));
+                return jodi.length() > (close ? 1 : 0) && n.equals(jodi.substring(close ? 1 : 0, close ? 2 : 1));
             case "singlepana":
             case "doublepana":
             case "triplepana":
                 return n.equals(str(r, close ? "close_panna" : "open_panna"));
             case "halfsangam":
-                return jodi.length() == 2 && n.equals(jodi.charAt(0) + "-" + str(r, "close_panna"));
+                return !jodi.isEmpty() && n.equals(jodi.charAt(0) + "-" + str(r, "close_panna"));
             case "fullsangam":
                 return n.equals(str(r, "open_panna") + "-" + str(r, "close_panna"));
             default:
