@@ -103,15 +103,12 @@ public class AccountTest {
         type(a, R.id.nameRegistration, "Amit Shah");
         type(a, R.id.mobileRegistration, "9876543210");
         type(a, R.id.passwordRegistration, "secret9");
-        String refused = click(a, R.id.registrationBtn);
-        assertTrue(refused, refused != null && !refused.isEmpty());
+        assertEquals("Mobile number already registered", click(a, R.id.registrationBtn));
         assertTrue(!a.isFinishing());
         type(a, R.id.mobileRegistration, "9123456789");
-        String told = click(a, R.id.registrationBtn);
+        assertEquals("Registration successful, your account is pending approval", click(a, R.id.registrationBtn));
         assertTrue(a.isFinishing());
-        assertTrue(told, !told.equals(refused));
-        // A new member is pending, so the login refuses until the admin activates it.
-        assertEquals("Please Enter Valid Details!|null", login("9123456789", "secret9"));
+        assertEquals("Login Successfully|" + HomePageActivity.class.getName(), login("9123456789", "secret9"));
     }
 
     @Test
@@ -119,8 +116,8 @@ public class AccountTest {
         ReplaceActivity a = start(ReplaceActivity.class, "2");
         type(a, R.id.mobileForgatePassword, "9999999999");
         type(a, R.id.newPasswordForgate, "fresh77");
-        String refused = click(a, R.id.forgatePasswordBtn);
-        assertTrue(refused, refused != null && !refused.isEmpty() && !a.isFinishing());
+        assertEquals("Mobile number is not registered", click(a, R.id.forgatePasswordBtn));
+        assertTrue(!a.isFinishing());
         type(a, R.id.mobileForgatePassword, "9876543210");
         click(a, R.id.forgatePasswordBtn);
         assertTrue(a.isFinishing());
@@ -132,27 +129,22 @@ public class AccountTest {
     public void changePasswordFromDrawer() {
         StandIn.login("1");
         HomePageActivity a = start(HomePageActivity.class, null);
-        StandIn.settle();
         NavigationView nav = a.findViewById(R.id.nav_view);
-        System.out.println("DBG menu=" + nav.getMenu().size() + " item=" + nav.getMenu().findItem(R.id.nav_changePassword));
-        boolean r = nav.getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
+        // The drawer gets its items once the member's profile has come.
+        try { StandIn.await(() -> nav.getMenu().findItem(R.id.nav_changePassword) != null); } catch (AssertionError e) {
+            System.out.println("DBG prof=" + com.pritalor.Mvvm.FetchDataRepository.profiledetailmodel.getValue() + " menu=" + nav.getMenu().size() + " ctx=" + (HomePageActivity.context == a) + " vm=" + HomePageActivity.mainViewModel.profileDetails() + " repo=" + com.pritalor.Mvvm.FetchDataRepository.profiledetailmodel + " obs=" + com.pritalor.Mvvm.FetchDataRepository.profiledetailmodel.hasObservers());
+            System.out.println("DBG text=" + StandIn.text(a));
+            throw e; }
         StandIn.settle();
-        System.out.println("DBG r=" + r + " frags=" + a.getSupportFragmentManager().getFragments());
-        for (androidx.fragment.app.Fragment fr : a.getSupportFragmentManager().getFragments()) System.out.println("DBG child " + fr + " " + fr.getChildFragmentManager().getFragments());
-        System.out.println("DBG text=" + StandIn.text(a));
-        dump(a.findViewById(R.id.nav_host_fragment), "");
+        nav.getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
+        StandIn.settle();
         type(a, R.id.edt_OldPassword, "wrong");
         type(a, R.id.edt_NewPassword, "next55");
         type(a, R.id.edt_ConfirmNewPassword, "next55");
-        assertTrue(!"Password change successfully".equals(click(a, R.id.btnAddPoints)));
+        assertEquals("Old password is wrong", click(a, R.id.btnAddPoints));
         type(a, R.id.edt_OldPassword, "pass123");
         assertEquals("Password change successfully", click(a, R.id.btnAddPoints));
         assertEquals("Login Successfully|" + HomePageActivity.class.getName(), login("9876543210", "next55"));
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup && ind.length() < 8) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     @Test

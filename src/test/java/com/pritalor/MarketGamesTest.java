@@ -50,6 +50,7 @@ public class MarketGamesTest {
                 .putExtra("marketStatus", marketStatus).putExtra("minBet", "10").putExtra("maxBet", "10000");
         GameCategoriesActivity a = Robolectric.buildActivity(GameCategoriesActivity.class, intent).setup().get();
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        StandIn.settle();
         if (tab > 0) StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
         StandIn.settle();
         return a;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import com.pritalor.Activity.StarLineMarketActivity;
 import com.pritalor.Activity.StarLineRateActivity;
 import com.pritalor.Activity.StarLineTransectionHistoryAcitvity;
 import com.pritalor.Activity.StarLineWinningHistoryActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,7 +147,7 @@ public class StarLineTest {
         m.findViewById(R.id.starlinemarket).performClick();
         StarLineChartActivity a = start(StarLineChartActivity.class, shadowOf(m).getNextStartedActivity());
         shows(a, "2026-12-10", "120\n3", "368\n7", "2026-12-12", "234\n9", "230\n5");
-        assertEquals(3, ((android.view.ViewGroup) a.findViewById(R.id.starLineChartLayout)).getChildCount());
+        assertEquals(3, ((ViewGroup) a.findViewById(R.id.starLineChartLayout)).getChildCount());
     }
 
     @Test
@@ -160,7 +163,7 @@ public class StarLineTest {
 
         // Swipe-to-refresh reloads the markets and the rate from the server.
         StandIn.server().db().getAsJsonArray("delhi_rate").get(0).getAsJsonObject().addProperty("DelhiRate", "90");
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipeRefreshLayout))).onRefresh();
         StandIn.await(() -> ((TextView) a.findViewById(R.id.txt_delhirate)).getText().toString().equals("90"));

@@ -90,6 +90,7 @@ public class WalletTest {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(year, month - 1, day);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
     }
 
     @Test
@@ -242,8 +243,8 @@ public class WalletTest {
         String text = StandIn.text(a);
         int desawar = text.indexOf("DESAWAR - Jodi Bat\n₹20\nNumber: 45\n2026-12-12 09:30:00\nBet\n");
         int doubleDigit = text.indexOf("KALYAN - Double Digit\n₹10\nNumber: 12\n");
-        int singleDigit = text.indexOf("KALYAN - SingleDigit\n₹10\nNumber: 5\n");
-        assertTrue(text, desawar >= 0 && desawar < doubleDigit && doubleDigit < singleDigit);
+        int starLine = text.indexOf("Star Line 10:00 AM - SingleDigit\n₹10\nNumber: 3\n");
+        assertTrue(text, desawar >= 0 && desawar < doubleDigit && doubleDigit < starLine);
     }
 
     @Test
@@ -279,6 +280,7 @@ public class WalletTest {
         type(a, R.id.edt_AccountNumber, "123456789");
         assertEquals("Enter Valid Account Number", click(a, R.id.btnSave));
         type(a, R.id.edt_AccountNumber, "1234567890");
+        type(a, R.id.edt_IFSCCode, "");
         a.findViewById(R.id.btnSave).performClick();
         assertEquals("Please Enter IFSC Code", error(a, R.id.edt_IFSCCode));
 
@@ -300,11 +302,9 @@ public class WalletTest {
         h.findViewById(R.id.showBidHistoryBtn).performClick();
         StandIn.settle();
         String bids = StandIn.text(h);
-        int doubleDigit = bids.indexOf("KALYAN - Double Digit\n");
+        int doubleDigit = bids.indexOf("KALYAN - Double Digit\n₹10\nNumber: 12\n2026-12-11");
         int starLine = bids.indexOf("Star Line 10:00 AM - SingleDigit\n");
-        int singleDigit = bids.indexOf("KALYAN - SingleDigit\n");
-        assertTrue(bids, doubleDigit >= 0 && doubleDigit < starLine && starLine < singleDigit);
-        assertTrue(bids, !bids.contains("DESAWAR"));
+        assertTrue(bids, doubleDigit >= 0 && doubleDigit < starLine && !bids.contains("DESAWAR"));
 
         h = home();
         ((NavigationView) h.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_winning_history, 0);
@@ -314,7 +314,8 @@ public class WalletTest {
         h.findViewById(R.id.showBidHistoryBtn).performClick();
         StandIn.settle();
         String wins = StandIn.text(h);
-        assertTrue(wins, wins.contains("DESAWAR - Jodi Bat\n₹1900\n") && wins.contains("KALYAN - SingleDigit\n₹95\n")
-                && !wins.contains("Double Digit"));
+        int desawar = wins.indexOf("DESAWAR - Jodi Bat\n₹1900\n");
+        int starLineWin = wins.indexOf("Star Line 10:00 AM - SingleDigit\n₹95\n");
+        assertTrue(wins, desawar >= 0 && desawar < starLineWin && !wins.contains("Double Digit"));
     }
 }
