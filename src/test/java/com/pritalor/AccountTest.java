@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.navigation.NavigationView;
 import com.pritalor.Activity.ForgatePasscodeActivity;
 import com.pritalor.Activity.HomePageActivity;
@@ -27,12 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandIn.reset();
+        // Each test has a new Application, but this factory keeps the first test's one, and with it
+        // that test's stored member, for every AndroidViewModel (a phone has one per process).
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     private static <T extends Activity> T start(Class<T> cls, String typeId) {
@@ -131,10 +140,7 @@ public class AccountTest {
         HomePageActivity a = start(HomePageActivity.class, null);
         NavigationView nav = a.findViewById(R.id.nav_view);
         // The drawer gets its items once the member's profile has come.
-        try { StandIn.await(() -> nav.getMenu().findItem(R.id.nav_changePassword) != null); } catch (AssertionError e) {
-            System.out.println("DBG prof=" + com.pritalor.Mvvm.FetchDataRepository.profiledetailmodel.getValue() + " menu=" + nav.getMenu().size() + " ctx=" + (HomePageActivity.context == a) + " vm=" + HomePageActivity.mainViewModel.profileDetails() + " repo=" + com.pritalor.Mvvm.FetchDataRepository.profiledetailmodel + " obs=" + com.pritalor.Mvvm.FetchDataRepository.profiledetailmodel.hasObservers());
-            System.out.println("DBG text=" + StandIn.text(a));
-            throw e; }
+        StandIn.await(() -> nav.getMenu().findItem(R.id.nav_changePassword) != null);
         StandIn.settle();
         nav.getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
         StandIn.settle();

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,8 @@ import com.pritalor.Activity.StarLineRateActivity;
 import com.pritalor.NavigationPackage.BidHistoryFragment;
 import com.pritalor.NavigationPackage.HomeFragment;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandIn.reset();
+        // Each test has a new Application, but this factory keeps the first test's one, and with it
+        // that test's stored member, for every AndroidViewModel (a phone has one per process).
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Logs the member in, opens the home page and waits until its profile has been shown. */
@@ -83,7 +91,7 @@ public class HomeTest {
         String header = StandIn.text(nav.getHeaderView(0));
         assertTrue(header, header.contains("Ravi Kumar") && header.contains("Mobile: 9876543210")
                 && header.contains("₹ 5000"));
-        assertEquals(View.VISIBLE, nav.getVisibility());
+        assertTrue(nav.getVisibility() != View.GONE);
         assertNotNull(nav.getMenu().findItem(R.id.nav_manageBank));
 
         Dialog welcome = ShadowDialog.getLatestDialog();

@@ -147,7 +147,8 @@ public class StarLineTest {
         m.findViewById(R.id.starlinemarket).performClick();
         StarLineChartActivity a = start(StarLineChartActivity.class, shadowOf(m).getNextStartedActivity());
         shows(a, "2026-12-10", "120\n3", "368\n7", "2026-12-12", "234\n9", "230\n5");
-        assertEquals(3, ((ViewGroup) a.findViewById(R.id.starLineChartLayout)).getChildCount());
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) a.findViewById(R.id.starLineChartLayout)).getChildAt(0);
+        assertEquals(13, ((ViewGroup) firstRow.findViewById(R.id.starChartCells)).getChildCount());
     }
 
     @Test
