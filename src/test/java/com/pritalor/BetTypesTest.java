@@ -2,11 +2,9 @@ package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class BetTypesTest {
     private int seededBets;
@@ -41,21 +36,13 @@ public class BetTypesTest {
         seededBets = StandIn.server().db().getAsJsonArray("bets").size();
     }
 
-    /** StandIn.await, also letting screen frames pass so that changed lists are laid out again. */
-    private static void await(BooleanSupplier cond) {
-        StandIn.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return cond.getAsBoolean();
-        });
-    }
-
     /** Opens a bet screen as its game tile does and waits for the member's balance and limits. */
     private static ReplaceActivity open(String typeId, String marketId, String marketStatus) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplaceActivity.class)
                 .putExtra("typeId", typeId).putExtra("marketId", marketId).putExtra("marketName", "KALYAN")
                 .putExtra("marketStatus", marketStatus).putExtra("status", "market");
         ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
-        await(() -> StandIn.text(a).contains("₹5000"));
+        StandIn.await(() -> StandIn.text(a).contains("₹5000"));
         StandIn.settle();
         return a;
     }
@@ -67,7 +54,7 @@ public class BetTypesTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.editSearch)).setText(number);
             RecyclerView list = dialog.findViewById(R.id.searchList);
-            await(() -> row(list, number) != null && onlyMatches(list, number));
+            StandIn.await(() -> row(list, number) != null && onlyMatches(list, number));
             row(list, number).performClick();
             dialog.findViewById(R.id.okSingleDigit).performClick();
         }
@@ -94,7 +81,7 @@ public class BetTypesTest {
         if (betType != 0) a.findViewById(betType).performClick();
         ShadowToast.reset();
         a.findViewById(submitId).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null || ((EditText) a.findViewById(pointsId)).getError() != null);
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null || ((EditText) a.findViewById(pointsId)).getError() != null);
         StandIn.settle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -113,7 +100,7 @@ public class BetTypesTest {
         assertEquals(numbers, stored.toString());
         assertEquals(View.VISIBLE, a.findViewById(cardId).getVisibility());
         assertEquals(String.valueOf(5000 - total), StandIn.server().balance("1"));
-        await(() -> ((TextView) a.findViewById(R.id.wallet_balanceToolbar)).getText().toString().equals("₹" + (5000 - total)));
+        StandIn.await(() -> ((TextView) a.findViewById(R.id.wallet_balanceToolbar)).getText().toString().equals("₹" + (5000 - total)));
     }
 
     @Test
@@ -131,9 +118,9 @@ public class BetTypesTest {
         ((EditText) a.findViewById(R.id.doubledigitPoints)).setText("20");
         assertEquals("40", ((TextView) a.findViewById(R.id.openGameTotalAmount)).getText().toString());
         RecyclerView picked = a.findViewById(R.id.game_list_recycler);
-        await(() -> picked.getChildCount() == 2);
+        StandIn.await(() -> picked.getChildCount() == 2);
         picked.getChildAt(1).findViewById(R.id.deleteMultiList).performClick();
-        await(() -> picked.getChildCount() == 1);
+        StandIn.await(() -> picked.getChildCount() == 1);
         assertEquals("20", ((TextView) a.findViewById(R.id.openGameTotalAmount)).getText().toString());
         String toast = submit(a, R.id.doubledigitPoints, "20", 0, R.id.submitSingleDigite);
         assertPlaced(a, toast, R.id.successDoubleDigiteBat, 20, "42");
