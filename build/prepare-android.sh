@@ -1,7 +1,8 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied into $1/aars: their classes go into $1/classes, so javac and
-# the tests see them (the test runner's own AARs go into $1/test-classes); their resources go, with src/main/res, through aapt, which writes R and
-# the resource package ($1/resources.ap_) that Robolectric loads.
+# the tests see them, and the test runner's own AARs into $1/test-aar-classes; their resources go,
+# with src/main/res, through aapt, which writes R and the resource package ($1/resources.ap_) that
+# Robolectric loads.
 set -e
 B="$1"; FRAMEWORK="$2"
 cd "$(dirname "$0")/.."
@@ -24,11 +25,11 @@ for aar in "$B"/aars/*.aar; do
         PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-mkdir -p "$B/test-classes"
+mkdir -p "$B/test-aar-classes"
 for aar in "$B"/test-aars/*.aar; do
     [ -f "$B/aars/$(basename "$aar")" ] && continue
     unzip -q -o "$aar" classes.jar -d "$B/aar-x/test"
-    unzip -q -o "$B/aar-x/test/classes.jar" -d "$B/test-classes" -x 'META-INF/*'
+    unzip -q -o "$B/aar-x/test/classes.jar" -d "$B/test-aar-classes" -x 'META-INF/*'
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -J "$B/generated-sources/r" -M src/main/AndroidManifest.xml \

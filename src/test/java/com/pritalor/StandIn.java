@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.pritalor.Activity.PreConstants;
 import com.pritalor.Connection.AppConfig;
 import com.pritalor.stub.StandInServer;
@@ -31,6 +33,15 @@ public final class StandIn {
         server.reset();
         AppConfig.BASE_URL = server.baseUrl();
         PreConstants.isfirstopened = false;
+        // lifecycle keeps one view-model factory, holding the first test's Application, for the
+        // process; a phone's process has only one Application, so each test starts without it.
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static StandInServer server() {
