@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.google.android.material.navigation.NavigationView;
 import com.pritalor.Activity.ForgatePasscodeActivity;
 import com.pritalor.Activity.HomePageActivity;
@@ -29,19 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         StandIn.reset();
-        // Each test has a new Application, but this factory keeps the first test's one, and with it
-        // that test's stored member, for every AndroidViewModel (a phone has one per process).
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     private static <T extends Activity> T start(Class<T> cls, String typeId) {
