@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +32,6 @@ import com.pritalor.Activity.StarLineRateActivity;
 import com.pritalor.NavigationPackage.BidHistoryFragment;
 import com.pritalor.NavigationPackage.HomeFragment;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         StandIn.reset();
-        // Each test has a new Application, but this factory keeps the first test's one, and with it
-        // that test's stored member, for every AndroidViewModel (a phone has one per process).
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /** Logs the member in, opens the home page and waits until its profile has been shown. */

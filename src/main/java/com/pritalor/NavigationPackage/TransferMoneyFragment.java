@@ -107,7 +107,7 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
                         // old one.
                         minimumtransferamount= Integer.parseInt(adminDetaisModels.get(0).getMinimum_transfer());
                         maximumtransferamount= Integer.parseInt(adminDetaisModels.get(0).getMaximum_transfer());
-                        txt_minamount.setText("Minimum Transfer Amount ₹" + minimumtransferamount);
+                        txt_minamount.setText("Minimum Deposit Amount ₹" + minimumtransferamount);
                     }
                     catch (Exception e){}
 
