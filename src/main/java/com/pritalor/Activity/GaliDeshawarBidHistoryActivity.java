@@ -29,8 +29,12 @@ public class GaliDeshawarBidHistoryActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
+        showHistory();
+    }
+
+    protected void showHistory() {
         toolbarTitle.setText("Bid History");
-        getSupportFragmentManager().beginTransaction().replace(R.id.galiDeshawarBidHistoryContainer, new BidHistoryFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.galiDeshawarHistoryContainer, new BidHistoryFragment()).commit();
     }
 
     @Override
