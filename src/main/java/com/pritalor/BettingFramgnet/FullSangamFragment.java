@@ -14,7 +14,7 @@ public class FullSangamFragment extends HalfSangamFragment {
         super(marketId, gameId, gameChoiceId, marketName, marketStatus);
         gameName = "Full Sangam";
         gameChoice = "7";
-        layout = R.layout.fragment_full_sangam;
+        openLabel = R.string.betb_open_pana;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
     String memberId, bettingstatus = "";
     int minimumbettingamount = 0, maximumbettingamount = 0;
     String gameName = "Half Sangam", gameChoice = "6";
-    int layout = R.layout.fragment_half_sangam;
+    int openLabel = R.string.betb_open_digit;
     String marketId, gameId, gameChoiceId, marketName, marketStatus;
 
     public HalfSangamFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
@@ -88,7 +88,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(layout, container, false);
+        view = inflater.inflate(R.layout.fragment_half_sangam, container, false);
         memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId", "");
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
@@ -104,6 +104,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
         progressBar = new ProgressBar(getActivity());
         scrollview = view.findViewById(R.id.scrollview);
         date = view.findViewById(R.id.todayDateSangam);
+        ((TextView) view.findViewById(R.id.openSangamLabel)).setText(openLabel);
         openNumber = view.findViewById(R.id.openSangamNumber);
         closeNumber = view.findViewById(R.id.closeSangamNumber);
         points = view.findViewById(R.id.edtSangamPoints);

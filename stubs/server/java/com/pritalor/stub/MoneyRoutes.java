@@ -20,6 +20,9 @@ import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 
+import static com.pritalor.stub.StandInServer.rows;
+import static com.pritalor.stub.StandInServer.str;
+
 /**
  * Stand-in for the app's server (money side): bets, star line, jantari, wallet, histories,
  * bank/UPI details, the unpaid payment service and the charts. It works on StandInServer's
@@ -581,16 +584,6 @@ public class MoneyRoutes {
         return t.getAsJsonArray();
     }
 
-    private static List<JsonObject> rows(JsonArray a) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : a) {
-            if (e.isJsonObject()) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
     private static List<JsonObject> newestFirst(JsonArray a) {
         List<JsonObject> out = rows(a);
         out.sort((x, y) -> Long.compare(num2(y), num2(x)));
@@ -633,11 +626,6 @@ public class MoneyRoutes {
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     private static double num(String v) {

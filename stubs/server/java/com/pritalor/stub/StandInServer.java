@@ -588,7 +588,7 @@ public class StandInServer {
         return null;
     }
 
-    private static List<JsonObject> rows(JsonArray a) {
+    static List<JsonObject> rows(JsonArray a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : a) {
             if (e.isJsonObject()) {
@@ -633,7 +633,7 @@ public class StandInServer {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
