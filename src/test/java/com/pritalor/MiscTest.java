@@ -2,6 +2,7 @@ package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,6 +123,15 @@ public class MiscTest {
         }
         assertNotNull(share);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://pritalor.example/app"));
+
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        nav.navigate(R.id.nav_howToPlay);
+        StandIn.settle();
+        nav.navigate(R.id.nav_home);
+        StandIn.settle();
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNotEquals("the share sheet opens only from its own screen", Intent.ACTION_SEND, next.getAction());
+        }
     }
 
     @Test

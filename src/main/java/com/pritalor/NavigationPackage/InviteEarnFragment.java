@@ -104,9 +104,9 @@ public class InviteEarnFragment extends Fragment {
     public void mutablelivedata(){
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
 
-        // Every non-empty emission builds a new link and opens the share sheet. Only the first
-        // element's URL is used.
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        // While this screen's view lives, every non-empty emission builds a new link and opens the
+        // share sheet. Only the first element's URL is used.
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
                 // A null or empty list does nothing.
