@@ -1,11 +1,13 @@
 package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +19,7 @@ import com.pritalor.Activity.HomePageActivity;
 import com.pritalor.Activity.LoginActivity;
 import com.pritalor.Activity.PinLoginActivity;
 import com.pritalor.Activity.ReplaceActivity;
+import com.pritalor.Connection.AppConfig;
 import com.pritalor.Fragments.RegistrationFragment;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +131,15 @@ public class AccountTest {
     }
 
     @Test
+    public void forgotPasswordKeepsWhatWasTypedWhenRecreated() {
+        ActivityController<ReplaceActivity> c = Robolectric.buildActivity(ReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReplaceActivity.class).putExtra("typeId", "2")).setup();
+        type(c.get(), R.id.mobileForgatePassword, "9876543210");
+        c.recreate();
+        assertEquals("9876543210", ((EditText) c.get().findViewById(R.id.mobileForgatePassword)).getText().toString());
+    }
+
+    @Test
     public void changePasswordFromDrawer() {
         StandIn.login("1");
         HomePageActivity a = start(HomePageActivity.class, null);
@@ -167,5 +181,16 @@ public class AccountTest {
         assertEquals(HomePageActivity.class.getName(), next(p));
         p.findViewById(R.id.forgatePasscodeTextView).performClick();
         assertEquals(ForgatePasscodeActivity.class.getName(), next(p));
+    }
+
+    @Test
+    public void passcodeResetTellsOfAServerError() {
+        StandIn.login("1");
+        ForgatePasscodeActivity f = start(ForgatePasscodeActivity.class, null);
+        type(f, R.id.passwordForgatePasscode, "pass123");
+        type(f, R.id.newPasscode, "4321");
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Network Connection Failure", click(f, R.id.forgatePasscodeBtn));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 }

@@ -107,6 +107,14 @@ public class HomeTest {
     }
 
     @Test
+    public void profileWithoutStatusStillShowsTheMember() {
+        StandIn.server().member("1").remove("member_status");
+        HomePageActivity a = home("1");
+        StandIn.await(() -> StandIn.text(((NavigationView) a.findViewById(R.id.nav_view)).getHeaderView(0)).contains("Ravi Kumar"));
+        assertTrue(StandIn.text(((NavigationView) a.findViewById(R.id.nav_view)).getHeaderView(0)).contains("₹ 5000"));
+    }
+
+    @Test
     public void logoutAsksClearsMemberAndReturnsToLogin() {
         HomePageActivity a = home("1");
         NavigationView nav = a.findViewById(R.id.nav_view);

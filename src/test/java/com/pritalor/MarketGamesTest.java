@@ -1,10 +1,12 @@
 package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +23,14 @@ import com.pritalor.Activity.GameCategoriesActivity;
 import com.pritalor.Activity.HomePageActivity;
 import com.pritalor.Activity.ReplaceActivity;
 import com.pritalor.BettingFramgnet.DoubleDigitFragment;
+import com.pritalor.Connection.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A market's game screens: the game tiles, open game, jantari and the Delhi market's jantari. */
@@ -150,6 +154,24 @@ public class MarketGamesTest {
         assertEquals("4960", StandIn.server().balance("1"));
         assertEquals("05:25:Jodi Bat\n09:15:Jodi Bat\n", bets());
         assertEquals(View.GONE, a.findViewById(R.id.layoutDeliList).getVisibility());
+    }
+
+    @Test
+    public void delhiMarketRefusesAnAmountUnderTheMinimumAndTellsOfAServerError() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
+                .putExtra("marketId", "11").putExtra("marketName", "DESAWAR").putExtra("marketStatus", "Active");
+        HomePageActivity.wallet_amt = "";
+        DelhiMarketDetailActivity a = Robolectric.buildActivity(DelhiMarketDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
+        StandIn.settle();
+        cell(a, 5, "5");
+        cell(a, 9, "25");
+        assertEquals("Minimum betting amount is 10", click(a, R.id.btn_continitue));
+        cell(a, 5, "");
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Connection Failure", click(a, R.id.btn_continitue));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        assertEquals("", bets());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.pritalor.Activity.NotificationActivity;
 import com.pritalor.Activity.ReplaceActivity;
 import com.pritalor.Activity.RouletteTransactionHistoryActivity;
 import com.pritalor.Chat.ChatActivity;
+import com.pritalor.Connection.AppConfig;
 import com.pritalor.NotificationManager.MyNotificationManager;
 
 import org.junit.Before;
@@ -85,6 +86,24 @@ public class MiscTest {
         StandIn.settle();
         assertTrue(StandIn.text(activity).contains("Result update 1\n"));
         assertTrue(!StandIn.text(activity).contains("Loading..."));
+    }
+
+    @Test
+    public void notificationsPageAgainAfterAFailedPage() {
+        StandIn.login("1");
+        NotificationActivity activity = start(NotificationActivity.class);
+        pageDelay();
+        RecyclerView list = activity.findViewById(R.id.list_notification);
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        list.scrollToPosition(10);
+        StandIn.settle();
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        list.scrollToPosition(0);
+        StandIn.settle();
+        list.scrollToPosition(10);
+        StandIn.settle();
+        pageDelay();
+        assertEquals("second page after the failed one", 15, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.pritalor.Activity.StarLineMarketActivity;
 import com.pritalor.Activity.StarLineRateActivity;
 import com.pritalor.Activity.StarLineTransectionHistoryAcitvity;
 import com.pritalor.Activity.StarLineWinningHistoryActivity;
+import com.pritalor.Connection.AppConfig;
 
 import java.lang.reflect.Field;
 
@@ -137,6 +139,15 @@ public class StarLineTest {
     }
 
     @Test
+    public void winningResultsTellOfAServerError() {
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        ShadowToast.reset();
+        start(StarLineWinningHistoryActivity.class);
+        StandIn.await(() -> "Network Connection Failure".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+    }
+
+    @Test
     public void ratesListEveryStarLineGame() {
         shows(start(StarLineRateActivity.class), "Single Digit", "9.5", "Single Pana", "140", "Double Pana", "280", "Triple Pana", "600");
     }
@@ -168,6 +179,18 @@ public class StarLineTest {
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipeRefreshLayout))).onRefresh();
         StandIn.await(() -> ((TextView) a.findViewById(R.id.txt_delhirate)).getText().toString().equals("90"));
+    }
+
+    @Test
+    public void galiRowsStillOpenAfterARefreshFindsNoMarkets() throws Exception {
+        PlayGaliDeshawarActivity a = shows(start(PlayGaliDeshawarActivity.class), "DESAWAR", "GALI");
+        StandIn.server().db().add("delhi_markets", new JsonArray());
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        StandIn.settle();
+        row(a, R.id.recycleViewGaliDwshawar, 1).findViewById(R.id.game_list_linear_layout).performClick();
+        assertEquals("GALI", shadowOf(a).getNextStartedActivity().getStringExtra("marketName"));
     }
 
     @Test

@@ -310,7 +310,8 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (!response.isSuccessful()) {
-
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getApplicationContext(), "Connection Failure", Toast.LENGTH_SHORT).show();
                 } else {
                     progressBar.hideDiaolg();
 

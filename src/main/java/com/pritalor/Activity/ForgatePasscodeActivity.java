@@ -80,7 +80,8 @@ public class ForgatePasscodeActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (!response.isSuccessful()) {
-
+                        progressBar.hideDiaolg();
+                        Toast.makeText(ForgatePasscodeActivity.this, "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     } else {
                         progressBar.hideDiaolg();
                         String status = response.body().getStatus();

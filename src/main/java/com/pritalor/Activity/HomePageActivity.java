@@ -77,7 +77,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     public static String str_weldesc = "";
     public static String str_weltitle = "";
     public static String appContent;
-    private static final int SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR = 0;
+    private static final int SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
     public static String name = "";
     public static String mobile = "";
     public static String wallet_amt = "";
@@ -111,7 +111,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
         SharedPreferences sharedPre =getSharedPreferences("CustomerDetails",MODE_PRIVATE);
         // Read before generateToken() starts, so the asynchronous token callback finds the member
@@ -399,7 +399,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                         myEdit.commit();
                         // A status of "pending" in any case hides the balance in the drawer
                         // header; any other status shows it with a rupee prefix.
-                        if(member_status.equalsIgnoreCase("pending")){
+                        if("pending".equalsIgnoreCase(member_status)){
                             walletAmountHeader.setVisibility(View.GONE);
                         }else{
                             walletAmountHeader.setVisibility(View.VISIBLE);

@@ -187,6 +187,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                         loadMore(notificationListModels);
                     } else {
                         progressBar.hideDiaolg();
+                        isLoading = false;
                         // The empty view is shown only when nothing has been loaded yet. A failed
                         // later page keeps the rows already shown.
                         if (notificationListModels.size() <= 0) {
@@ -194,12 +195,15 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                             list_notification.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 progressBar.hideDiaolg();
+                isLoading = false;
                 Toast.makeText(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });

@@ -178,11 +178,10 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
                     // Any other status, compared without case, keeps the old list and shows a
                     // toast.
                     if (status.equalsIgnoreCase("success")) {
-                        marketList = response.body().getMarketList();
-
                         // An empty list on success changes nothing on screen, not even the rate
-                        // text.
-                        if (marketList.size() > 0) {
+                        // text, and the shown rows keep the list they index.
+                        if (response.body().getMarketList().size() > 0) {
+                            marketList = response.body().getMarketList();
                             marketId = marketList.get(0).getMarketId();
                             llm = new LinearLayoutManager(getApplicationContext());
                             txt_delhirate.setText(response.body().getDelhiRate());

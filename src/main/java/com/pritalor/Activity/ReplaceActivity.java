@@ -46,7 +46,8 @@ public class ReplaceActivity extends AppCompatActivity {
         // typeId must be present and numeric. parseInt throws NumberFormatException on null or
         // non-numeric text.
         int i=Integer.parseInt(typeId);
-        switch (i){
+        // A recreated activity keeps the fragment the system restored, with what was typed in it.
+        if (savedInstanceState == null) switch (i){
             // Type 1, and any value outside 1–11, adds no fragment and leaves the layout as
             // inflated.
             case 1:

@@ -40,9 +40,9 @@ public class RouletteTransactionHistoryActivity extends AppCompatActivity {
     LinearLayoutManager llm;
     DataViewModel mainViewModel;
     /**
-     * Static. Each onCreate rebinds it to the current toolbar's view.
+     * Each onCreate binds it to the current toolbar's view.
      */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     String memberId;
     RecyclerView recyclerView;
     List<RouletteTransactionHistoryModel> list = new ArrayList<>();

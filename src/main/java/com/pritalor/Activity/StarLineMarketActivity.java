@@ -42,7 +42,7 @@ import retrofit2.Response;
 public class StarLineMarketActivity extends AppCompatActivity implements View.OnClickListener {
 
 
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     List<StarLineMarketModel> list = new ArrayList<>();
     RecyclerView recyclerView;
     StarLineMarketAdapter adapter;
@@ -73,8 +73,6 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
 
     private void init() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // Static field, so each new instance replaces the view that other code reaches through
-        // this class.
         wallet_balanceToolbar =(TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Star Line Market");

@@ -126,6 +126,11 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity
                         Toast.makeText(getApplicationContext(), "List Can't Fetch", Toast.LENGTH_SHORT).show();
                     }  
                 }
+                else
+                {
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getApplicationContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mutablelivedata();
         // Only an "Active" status, in any case, shows the add-fund and info blocks. The chat
         // button stays hidden for every status.
-        if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
+        if ("Active".equalsIgnoreCase(HomePageActivity.member_status)) {
             layoutAddFund.setVisibility(View.VISIBLE);
             layoutInfo.setVisibility(View.VISIBLE);
             fab.setVisibility(View.GONE);
@@ -263,14 +263,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.roulatteGame) {
 
             // Pending accounts see the admin pending message instead of opening the game.
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(getActivity(), PlayGaliDeshawarActivity.class);
                 startActivity(intent);
             }
         } else if (v.getId() == R.id.startLineLayout) {
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 showToast(adminDetaisModels.get(0).getPending_account_message());
             } else {
                 Intent intent = new Intent(getActivity(), StarLineMarketActivity.class);
@@ -279,13 +279,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.img_graph) {
 
             // For pending members the timing dialog is not opened and the click is ignored.
-            if (!HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if (!"pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 position = (Integer) v.getTag();
                 marketId = String.valueOf(marketList.get(position).getMarketId());
                 showCustomDialog(marketList.get(position));
             }
         } else if (v.getId() == R.id.galideshwar) {
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 showToast(adminDetaisModels.get(0).getPending_account_message());
             } else {
                 // This tile opens ChatActivity.
@@ -421,9 +421,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     whatsappNumber = adminDetaisModels1.get(0).getWhatsappNumber();
                     // For a status other than pending or active, the second title keeps its
                     // previous text.
-                    if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+                    if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                         txt_hometitle2.setText(adminDetaisModels.get(0).getPending_account_message());
-                    } else if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
+                    } else if ("Active".equalsIgnoreCase(HomePageActivity.member_status)) {
                         txt_hometitle2.setText(adminDetaisModels.get(0).getHome_title_message2());
                     }
                     txt_hometitle2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
