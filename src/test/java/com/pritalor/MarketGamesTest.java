@@ -1,6 +1,7 @@
 package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,15 @@ import com.pritalor.Activity.GameCategoriesActivity;
 import com.pritalor.Activity.HomePageActivity;
 import com.pritalor.Activity.ReplaceActivity;
 import com.pritalor.BettingFramgnet.DoubleDigitFragment;
+import com.pritalor.Connection.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A market's game screens: the game tiles, open game, jantari and the Delhi market's jantari. */
@@ -132,6 +136,20 @@ public class MarketGamesTest {
         assertEquals("4900", StandIn.server().balance("1"));
         assertEquals("12:50:Open Game\n34:50:Open Game\n", bets());
         assertEquals(View.VISIBLE, a.findViewById(R.id.open_game_success_layout).getVisibility());
+    }
+
+    @Test
+    public void openGameRetryAfterAFailureSendsEachNumberOnce() {
+        GameCategoriesActivity a = open("1", "KALYAN", "Active", 1);
+        ((EditText) a.findViewById(R.id.number_betting)).setText("1234");
+        ((EditText) a.findViewById(R.id.number_amount)).setText("50");
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        assertEquals("Network Connection Failure", click(a, R.id.openGameContinue));
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        assertEquals("Open Game Bet Success", click(a, R.id.openGameContinue));
+        StandIn.settle();
+        assertEquals("12:50:Open Game\n34:50:Open Game\n", bets());
+        assertEquals("4900", StandIn.server().balance("1"));
     }
 
     @Test

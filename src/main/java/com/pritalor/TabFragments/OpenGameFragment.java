@@ -110,6 +110,8 @@ String bettingstatus="";
     public void openGame()
     {
         try {
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for (int i = 0; i < list.size(); i++) {
                 JsonObject jsonObject1 = new JsonObject();
                 jsonObject1.addProperty("number", list.get(i).getNumber());
