@@ -153,6 +153,19 @@ public class MarketGamesTest {
     }
 
     @Test
+    public void openGameAfterDeletingTheLastNumberAsksForAnAmount() {
+        GameCategoriesActivity a = open("1", "KALYAN", "Active", 1);
+        ((EditText) a.findViewById(R.id.number_betting)).setText("12");
+        ((EditText) a.findViewById(R.id.number_amount)).setText("50");
+        StandIn.settle();
+        RecyclerView numbers = a.findViewById(R.id.game_list_recycler);
+        numbers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteMultiList).performClick();
+        assertEquals("0", shown(a, R.id.openGameTotalAmount));
+        assertEquals("please Enter Amount", click(a, R.id.openGameContinue));
+        assertEquals("", bets());
+    }
+
+    @Test
     public void delhiMarketJantariPlacesTheBets() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
                 .putExtra("marketId", "11").putExtra("marketName", "DESAWAR").putExtra("marketStatus", "Active");

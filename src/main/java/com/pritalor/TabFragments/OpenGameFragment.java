@@ -374,6 +374,7 @@ crad_view.setVisibility(View.GONE);
                 }
                 else {
                     amount="-";
+                    totalAmountGame=0;
                     openGameTotalAmount.setText("0");
                 }
             }
