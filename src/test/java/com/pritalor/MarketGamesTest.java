@@ -166,6 +166,32 @@ public class MarketGamesTest {
     }
 
     @Test
+    public void httpErrorHidesTheDialogAndSaysSo() {
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        ShadowToast.reset();
+        open("1", "KALYAN", "Active", 0);
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Netwrok Connection Failure", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        GameCategoriesActivity jantari = open("1", "KALYAN", "Active", 2);
+        cell(jantari, 0, "20");
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Connection Failure", click(jantari, R.id.btn_continitue));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        GameCategoriesActivity openGame = open("1", "KALYAN", "Active", 1);
+        ((EditText) openGame.findViewById(R.id.number_betting)).setText("12");
+        ((EditText) openGame.findViewById(R.id.number_amount)).setText("50");
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Network Connection Failure", click(openGame, R.id.openGameContinue));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", bets());
+    }
+
+    @Test
     public void delhiMarketJantariPlacesTheBets() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
                 .putExtra("marketId", "11").putExtra("marketName", "DESAWAR").putExtra("marketStatus", "Active");

@@ -244,6 +244,11 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
                         Toast.makeText(getActivity(), "Game Not Avialable", Toast.LENGTH_SHORT)
                                 .show();
                     }
+                } else
+                {
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getActivity(), "Netwrok Connection Failure", Toast.LENGTH_SHORT)
+                            .show();
                 }
             }
 

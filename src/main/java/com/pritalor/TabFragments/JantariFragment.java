@@ -382,7 +382,16 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
                     {
                         Toast.makeText(getActivity(), "Market is closed on today", Toast.LENGTH_SHORT)
                                 .show();
+                    } else
+                    {
+                        Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT)
+                                .show();
                     }
+                } else
+                {
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT)
+                            .show();
                 }
             }
 

@@ -160,7 +160,12 @@ String bettingstatus="";
 
                         } else if (status.equalsIgnoreCase("closed") | status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(),"Market Betting closed",Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getContext(),"Network Connection Failure",Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(),"Network Connection Failure",Toast.LENGTH_SHORT).show();
                     }
 
                 }
