@@ -112,6 +112,30 @@ public class MarketGamesTest {
     }
 
     @Test
+    public void gameScreensComeBackAfterRecreationOnEveryTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameCategoriesActivity.class)
+                .putExtra("marketId", "1").putExtra("marketName", "KALYAN")
+                .putExtra("marketStatus", "Active").putExtra("minBet", "10").putExtra("maxBet", "10000");
+        for (int tab = 0; tab < 3; tab++) {
+            ActivityController<GameCategoriesActivity> controller = Robolectric.buildActivity(GameCategoriesActivity.class, intent).setup();
+            ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabAt(tab).select();
+            StandIn.settle();
+            controller.recreate();
+            StandIn.settle();
+            GameCategoriesActivity a = controller.get();
+            a.findViewById(R.id.imgSinglePanna).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals("5", next.getStringExtra("typeId"));
+            assertEquals("1", next.getStringExtra("marketId"));
+            assertEquals("Active", next.getStringExtra("marketStatus"));
+            ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).select();
+            StandIn.settle();
+            cell(a, 3, "40");
+            assertEquals("40", shown(a, R.id.jan_total_amt));
+        }
+    }
+
+    @Test
     public void jantariAmountsAddUpAndSubmitPlacesTheBets() {
         GameCategoriesActivity a = open("1", "KALYAN", "Active", 2);
         cell(a, 0, "20");

@@ -40,9 +40,11 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
     String gameChoiceId;
 
 
+    public CategoriesGameFragment() {}
+
     /**
-     * The market values are held only in these fields, and onClick copies them into every launch
-     * intent.
+     * The market values are held in these fields and in the arguments, and onClick copies them
+     * into every launch intent.
      */
     public CategoriesGameFragment(String marketsId, String gameId, String marketName, String marketStatus)
     {
@@ -51,6 +53,25 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
         this.marketName = marketName;
         this.marketStatus = marketStatus;
 
+        Bundle bundle = new Bundle();
+        bundle.putString("marketId", marketId);
+        bundle.putString("gameId", gameId);
+        bundle.putString("marketName", marketName);
+        bundle.putString("marketStatus", marketStatus);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+        {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
     }
 
     @Override

@@ -74,6 +74,8 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     TextWatcher textWatcher;
     String marketId = "", gameId = "", marketName = "", marketStatus = "",bettingstatus = "";
 
+    public JantariFragment() {}
+
     public JantariFragment(String marketsId, String gameId, String marketName, String marketStatus, String minbetting, String maxbetting)
     {
         this.marketId = marketsId;
@@ -85,6 +87,30 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         // else, including null and empty.
         this.minimumbettingamount = Integer.parseInt(minbetting);
         this.maximumbettingamount = Integer.parseInt(maxbetting);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("marketId", marketId);
+        bundle.putString("gameId", gameId);
+        bundle.putString("marketName", marketName);
+        bundle.putString("marketStatus", marketStatus);
+        bundle.putInt("minimumbettingamount", minimumbettingamount);
+        bundle.putInt("maximumbettingamount", maximumbettingamount);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+        {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+            minimumbettingamount = getArguments().getInt("minimumbettingamount");
+            maximumbettingamount = getArguments().getInt("maximumbettingamount");
+        }
     }
 
 

@@ -80,6 +80,8 @@ String bettingstatus="";
     CardView crad_view;
     Button success_btn;
 
+    public OpenGameFragment() {}
+
     public OpenGameFragment(String marketId, String gameId, String marketName, String marketStatus)
     {
         this.marketId = marketId;
@@ -87,6 +89,23 @@ String bettingstatus="";
         this.marketName = marketName;
         this.marketStatus = marketStatus;
 
+        Bundle bundle = new Bundle();
+        bundle.putString("marketId", marketId);
+        bundle.putString("gameId", gameId);
+        bundle.putString("marketName", marketName);
+        bundle.putString("marketStatus", marketStatus);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
     }
 
     @Override
