@@ -171,7 +171,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     public void mutablelivedata()
     {
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.profileDetails().observe(getActivity(), new Observer<List<ProfileDetailsModal>>() {
+        mainViewModel.profileDetails().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailsModal>>() {
             @Override
             public void onChanged(List<ProfileDetailsModal> profileDetailsModals) {
                 if (profileDetailsModals!=null&&profileDetailsModals.size()>0)
@@ -188,7 +188,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
             }
         });
 
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels!=null)
@@ -204,7 +204,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
     public void roomdatabase()
     {
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
 
@@ -325,7 +325,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
                     int amt = Integer.parseInt(txtlottryamount.getText()
                             .toString());
-                    number = Integer.parseInt(txtlottries.getText()
+                    if (!isminbetting) number = Integer.parseInt(txtlottries.getText()
                             .toString());
 
                     // Both limits are inclusive, so an amount equal to the minimum or maximum

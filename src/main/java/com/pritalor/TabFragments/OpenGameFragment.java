@@ -330,7 +330,7 @@ crad_view.setVisibility(View.GONE);
 
     public void mutablelivedata(){
         mainViewModel= ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.profileDetails().observe(getActivity(), new Observer<List<ProfileDetailsModal>>() {
+        mainViewModel.profileDetails().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailsModal>>() {
             @Override
             public void onChanged(List<ProfileDetailsModal> profileDetailsModals) {
                 if(profileDetailsModals!=null && profileDetailsModals.size()>0)
@@ -342,7 +342,7 @@ crad_view.setVisibility(View.GONE);
             }
         });
 
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
 
@@ -364,7 +364,7 @@ crad_view.setVisibility(View.GONE);
     }
 
     public void roomdatabase(){
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileListTables) {
                 if(profileListTables!=null && profileListTables.size()>0)
