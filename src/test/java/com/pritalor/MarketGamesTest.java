@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,30 @@ public class MarketGamesTest {
     }
 
     @Test
+    public void gameScreensComeBackAfterRecreationOnEveryTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameCategoriesActivity.class)
+                .putExtra("marketId", "1").putExtra("marketName", "KALYAN")
+                .putExtra("marketStatus", "Active").putExtra("minBet", "10").putExtra("maxBet", "10000");
+        for (int tab = 0; tab < 3; tab++) {
+            ActivityController<GameCategoriesActivity> controller = Robolectric.buildActivity(GameCategoriesActivity.class, intent).setup();
+            ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabAt(tab).select();
+            StandIn.settle();
+            controller.recreate();
+            StandIn.settle();
+            GameCategoriesActivity a = controller.get();
+            a.findViewById(R.id.imgSinglePanna).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals("5", next.getStringExtra("typeId"));
+            assertEquals("1", next.getStringExtra("marketId"));
+            assertEquals("Active", next.getStringExtra("marketStatus"));
+            ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).select();
+            StandIn.settle();
+            cell(a, 3, "40");
+            assertEquals("40", shown(a, R.id.jan_total_amt));
+        }
+    }
+
+    @Test
     public void jantariAmountsAddUpAndSubmitPlacesTheBets() {
         GameCategoriesActivity a = open("1", "KALYAN", "Active", 2);
         cell(a, 0, "20");
@@ -136,6 +161,59 @@ public class MarketGamesTest {
         assertEquals("4900", StandIn.server().balance("1"));
         assertEquals("12:50:Open Game\n34:50:Open Game\n", bets());
         assertEquals(View.VISIBLE, a.findViewById(R.id.open_game_success_layout).getVisibility());
+    }
+
+    @Test
+    public void openGameRetryAfterAFailureSendsEachNumberOnce() {
+        GameCategoriesActivity a = open("1", "KALYAN", "Active", 1);
+        ((EditText) a.findViewById(R.id.number_betting)).setText("1234");
+        ((EditText) a.findViewById(R.id.number_amount)).setText("50");
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        assertEquals("Network Connection Failure", click(a, R.id.openGameContinue));
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        assertEquals("Open Game Bet Success", click(a, R.id.openGameContinue));
+        StandIn.settle();
+        assertEquals("12:50:Open Game\n34:50:Open Game\n", bets());
+        assertEquals("4900", StandIn.server().balance("1"));
+    }
+
+    @Test
+    public void openGameAfterDeletingTheLastNumberAsksForAnAmount() {
+        GameCategoriesActivity a = open("1", "KALYAN", "Active", 1);
+        ((EditText) a.findViewById(R.id.number_betting)).setText("12");
+        ((EditText) a.findViewById(R.id.number_amount)).setText("50");
+        StandIn.settle();
+        RecyclerView numbers = a.findViewById(R.id.game_list_recycler);
+        numbers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteMultiList).performClick();
+        assertEquals("0", shown(a, R.id.openGameTotalAmount));
+        assertEquals("please Enter Amount", click(a, R.id.openGameContinue));
+        assertEquals("", bets());
+    }
+
+    @Test
+    public void httpErrorHidesTheDialogAndSaysSo() {
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        ShadowToast.reset();
+        open("1", "KALYAN", "Active", 0);
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Netwrok Connection Failure", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        GameCategoriesActivity jantari = open("1", "KALYAN", "Active", 2);
+        cell(jantari, 0, "20");
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Connection Failure", click(jantari, R.id.btn_continitue));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        GameCategoriesActivity openGame = open("1", "KALYAN", "Active", 1);
+        ((EditText) openGame.findViewById(R.id.number_betting)).setText("12");
+        ((EditText) openGame.findViewById(R.id.number_amount)).setText("50");
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Network Connection Failure", click(openGame, R.id.openGameContinue));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", bets());
     }
 
     @Test

@@ -74,6 +74,8 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     TextWatcher textWatcher;
     String marketId = "", gameId = "", marketName = "", marketStatus = "",bettingstatus = "";
 
+    public JantariFragment() {}
+
     public JantariFragment(String marketsId, String gameId, String marketName, String marketStatus, String minbetting, String maxbetting)
     {
         this.marketId = marketsId;
@@ -85,6 +87,30 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         // else, including null and empty.
         this.minimumbettingamount = Integer.parseInt(minbetting);
         this.maximumbettingamount = Integer.parseInt(maxbetting);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("marketId", marketId);
+        bundle.putString("gameId", gameId);
+        bundle.putString("marketName", marketName);
+        bundle.putString("marketStatus", marketStatus);
+        bundle.putInt("minimumbettingamount", minimumbettingamount);
+        bundle.putInt("maximumbettingamount", maximumbettingamount);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+        {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+            minimumbettingamount = getArguments().getInt("minimumbettingamount");
+            maximumbettingamount = getArguments().getInt("maximumbettingamount");
+        }
     }
 
 
@@ -145,7 +171,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     public void mutablelivedata()
     {
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.profileDetails().observe(getActivity(), new Observer<List<ProfileDetailsModal>>() {
+        mainViewModel.profileDetails().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailsModal>>() {
             @Override
             public void onChanged(List<ProfileDetailsModal> profileDetailsModals) {
                 if (profileDetailsModals!=null&&profileDetailsModals.size()>0)
@@ -162,7 +188,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
             }
         });
 
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels!=null)
@@ -178,7 +204,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
     public void roomdatabase()
     {
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
 
@@ -299,7 +325,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
                     int amt = Integer.parseInt(txtlottryamount.getText()
                             .toString());
-                    number = Integer.parseInt(txtlottries.getText()
+                    if (!isminbetting) number = Integer.parseInt(txtlottries.getText()
                             .toString());
 
                     // Both limits are inclusive, so an amount equal to the minimum or maximum
@@ -382,7 +408,16 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
                     {
                         Toast.makeText(getActivity(), "Market is closed on today", Toast.LENGTH_SHORT)
                                 .show();
+                    } else
+                    {
+                        Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT)
+                                .show();
                     }
+                } else
+                {
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT)
+                            .show();
                 }
             }
 

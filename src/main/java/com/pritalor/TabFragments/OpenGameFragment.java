@@ -80,6 +80,8 @@ String bettingstatus="";
     CardView crad_view;
     Button success_btn;
 
+    public OpenGameFragment() {}
+
     public OpenGameFragment(String marketId, String gameId, String marketName, String marketStatus)
     {
         this.marketId = marketId;
@@ -87,6 +89,23 @@ String bettingstatus="";
         this.marketName = marketName;
         this.marketStatus = marketStatus;
 
+        Bundle bundle = new Bundle();
+        bundle.putString("marketId", marketId);
+        bundle.putString("gameId", gameId);
+        bundle.putString("marketName", marketName);
+        bundle.putString("marketStatus", marketStatus);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
     }
 
     @Override
@@ -110,6 +129,8 @@ String bettingstatus="";
     public void openGame()
     {
         try {
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for (int i = 0; i < list.size(); i++) {
                 JsonObject jsonObject1 = new JsonObject();
                 jsonObject1.addProperty("number", list.get(i).getNumber());
@@ -158,7 +179,12 @@ String bettingstatus="";
 
                         } else if (status.equalsIgnoreCase("closed") | status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(),"Market Betting closed",Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getContext(),"Network Connection Failure",Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(),"Network Connection Failure",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -304,7 +330,7 @@ crad_view.setVisibility(View.GONE);
 
     public void mutablelivedata(){
         mainViewModel= ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.profileDetails().observe(getActivity(), new Observer<List<ProfileDetailsModal>>() {
+        mainViewModel.profileDetails().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailsModal>>() {
             @Override
             public void onChanged(List<ProfileDetailsModal> profileDetailsModals) {
                 if(profileDetailsModals!=null && profileDetailsModals.size()>0)
@@ -316,7 +342,7 @@ crad_view.setVisibility(View.GONE);
             }
         });
 
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
 
@@ -338,7 +364,7 @@ crad_view.setVisibility(View.GONE);
     }
 
     public void roomdatabase(){
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileListTables) {
                 if(profileListTables!=null && profileListTables.size()>0)
@@ -372,6 +398,7 @@ crad_view.setVisibility(View.GONE);
                 }
                 else {
                     amount="-";
+                    totalAmountGame=0;
                     openGameTotalAmount.setText("0");
                 }
             }
