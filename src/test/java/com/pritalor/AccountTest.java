@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,22 @@ public class AccountTest {
         assertEquals("Old password is wrong", click(a, R.id.btnAddPoints));
         type(a, R.id.edt_OldPassword, "pass123");
         assertEquals("Password change successfully", click(a, R.id.btnAddPoints));
+        assertEquals("Login Successfully|" + HomePageActivity.class.getName(), login("9876543210", "next55"));
+    }
+
+    @Test
+    public void changePasswordAnswerAfterLeavingIsDropped() {
+        StandIn.login("1");
+        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+        StandIn.settle();
+        ((NavigationView) c.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
+        StandIn.settle();
+        type(c.get(), R.id.edt_OldPassword, "pass123");
+        type(c.get(), R.id.edt_NewPassword, "next55");
+        type(c.get(), R.id.edt_ConfirmNewPassword, "next55");
+        c.get().findViewById(R.id.btnAddPoints).performClick();
+        c.pause().stop().destroy();
+        StandIn.settle();
         assertEquals("Login Successfully|" + HomePageActivity.class.getName(), login("9876543210", "next55"));
     }
 

@@ -1,6 +1,7 @@
 package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.pritalor.Activity.HomePageActivity;
 import com.pritalor.Activity.WalletPageActivity;
 import com.pritalor.Activity.WalletReplaceActivity;
+import com.pritalor.Connection.AppConfig;
 import com.pritalor.ManagePaymentActivity.ManageGooglePayActivity;
 import com.pritalor.ManagePaymentActivity.ManagePaytmActivity;
 import com.pritalor.ManagePaymentActivity.ManagePhonePayActivity;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -166,6 +169,20 @@ public class WalletTest {
     }
 
     @Test
+    public void walletScreensHideTheDialogAndTellOnAServerError() {
+        WalletReplaceActivity a = start(WalletReplaceActivity.class, "1");
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        type(a, R.id.wallet_amount_add, "500");
+        assertEquals("Connection Failure", click(a, R.id.addmoney));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        start(WalletReplaceActivity.class, "4");
+        assertEquals("Network Connection Failure", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void withdrawReservesPoints() {
         WalletReplaceActivity a = start(WalletReplaceActivity.class, "2");
         assertTrue(StandIn.text(a).contains("Minimum Withdrawal Amount ₹500"));
@@ -191,6 +208,17 @@ public class WalletTest {
         type(a, R.id.edt_withdrawPoints, "6000");
         assertEquals("Insufficient Fund In Wallet", click(a, R.id.withdrawBtn));
         assertEquals("5000", balance("1"));
+    }
+
+    @Test
+    public void amountsTooLargeForAnIntAreRefused() {
+        WalletReplaceActivity a = start(WalletReplaceActivity.class, "1");
+        type(a, R.id.wallet_amount_add, "99999999999");
+        assertEquals("Maximum Deposit Amount is ₹50000", click(a, R.id.addmoney));
+        WalletReplaceActivity w = start(WalletReplaceActivity.class, "2");
+        type(w, R.id.edt_withdrawPoints, "99999999999");
+        w.findViewById(R.id.withdrawBtn).performClick();
+        assertEquals("Maximum Withdrawal points 20000", error(w, R.id.edt_withdrawPoints));
     }
 
     @Test
@@ -260,6 +288,23 @@ public class WalletTest {
         WalletReplaceActivity again = start(WalletReplaceActivity.class, "5");
         assertEquals("123456789012", ((EditText) again.findViewById(R.id.edt_AccountNumber)).getText().toString());
         assertEquals("SBIN0001234", ((EditText) again.findViewById(R.id.edt_IFSCCode)).getText().toString());
+    }
+
+    @Test
+    public void bankDetailsKeepTheStoredBranchAndAnAnswerAfterLeavingIsDropped() {
+        home();
+        WalletReplaceActivity a = start(WalletReplaceActivity.class, "5");
+        assertEquals("Bank Account Details Updated Successfully", click(a, R.id.btnSave));
+        assertEquals("Andheri", StandIn.server().member("1").get("branch_name").getAsString());
+
+        ActivityController<WalletReplaceActivity> c = Robolectric.buildActivity(WalletReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletReplaceActivity.class).putExtra("typeId", "5")).setup();
+        StandIn.settle();
+        type(c.get(), R.id.edt_BankName, "SBI");
+        c.get().findViewById(R.id.btnSave).performClick();
+        c.pause().stop().destroy();
+        StandIn.settle();
+        assertEquals("SBI", StandIn.server().member("1").get("bank_name").getAsString());
     }
 
     @Test

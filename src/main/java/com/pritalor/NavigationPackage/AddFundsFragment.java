@@ -173,15 +173,20 @@ public class AddFundsFragment extends Fragment {
                 amount = fieldAmount.getText().toString().trim();
                 if (!amount.isEmpty()) {
                     // Both bounds are inclusive: with limits 100 and 5000, an amount of 100 or
-                    // 5000 passes and goes on to tranId.
-                    if (Integer.parseInt(amount) < minimumdepositamount) {
-                        Toast.makeText(getContext(), "Minimum Deposit Amount is \u20B9" + minimumdepositamount,Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                    // 5000 passes and goes on to tranId. A number too large for an int is above
+                    // the maximum.
+                    try {
+                        if (Integer.parseInt(amount) < minimumdepositamount) {
+                            Toast.makeText(getContext(), "Minimum Deposit Amount is \u20B9" + minimumdepositamount,Toast.LENGTH_SHORT).show();
+                        } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                            Toast.makeText(getContext(), "Maximum Deposit Amount is \u20B9" + maximumdepositamount,Toast.LENGTH_SHORT).show();
+                        } else {
+                            // The amount read above is what getIntentURL later sends, so it has
+                            // already passed both checks.
+                            tranId();
+                        }
+                    } catch (NumberFormatException e) {
                         Toast.makeText(getContext(), "Maximum Deposit Amount is \u20B9" + maximumdepositamount,Toast.LENGTH_SHORT).show();
-                    } else {
-                        // The amount read above is what getIntentURL later sends, so it has
-                        // already passed both checks.
-                        tranId();
                     }
                 } else {
                     fieldAmount.setError("enter amount");
@@ -198,7 +203,7 @@ public class AddFundsFragment extends Fragment {
      */
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(AddFundsFragment.this).get(DataViewModel.class);
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -233,7 +238,7 @@ public class AddFundsFragment extends Fragment {
 
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -287,6 +292,9 @@ public class AddFundsFragment extends Fragment {
                     } else {
                         Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override

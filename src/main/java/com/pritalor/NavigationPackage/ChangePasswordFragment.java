@@ -99,6 +99,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                         // generic message, whatever the body says.
                         if (response.isSuccessful()) {
                             progressBar.hideDiaolg();
+                            if (getContext() == null) return;
                             String status = response.body().getStatus();
                             // A case-insensitive match means "SUCCESS" also counts. Any other
                             // status text is shown to the user as is.
@@ -110,6 +111,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                             }
                         }else {
                             progressBar.hideDiaolg();
+                            if (getContext() == null) return;
                             Toast.makeText(getContext(),"Password can't change",Toast.LENGTH_SHORT).show();
                         }
 
@@ -119,8 +121,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     public void onFailure(Call<DataResponse> call, Throwable t) {
                         // Retrofit calls this when no usable response arrives, such as on a
                         // network error or when the body can't be converted.
-                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -71,7 +71,7 @@ public class HowToPlayFragment extends Fragment {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
         // Only the first entry is used. A null or empty result leaves the link and description
         // unchanged.
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
                 if (referDetailModels != null && referDetailModels.size() > 0) {

@@ -3,6 +3,7 @@ package com.pritalor.NavigationPackage;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,12 +98,16 @@ public class ManageBankDetailsFragment extends Fragment {
         bankNameString = edt_BankName.getText().toString().trim();
         progressBar.showDialog();
         ApiConfig api2 = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> call2 = api2.updateBankDetails(memberId,status1,nameString,acNumberString,ifscString,bankNameString,"brachNameString");
+        // The form has no branch field: the stored branch goes back as it is, or the IFSC, which
+        // names the branch, while none is stored.
+        Call<DataResponse> call2 = api2.updateBankDetails(memberId,status1,nameString,acNumberString,ifscString,bankNameString,
+                TextUtils.isEmpty(HomeFragment.branchAddressString) ? ifscString : HomeFragment.branchAddressString);
         call2.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                // A non-2xx response shows no toast; the dialog is still hidden below.
-                if (response.isSuccessful()) {
+                // A non-2xx response, or one that comes after the screen has gone, shows no toast;
+                // the dialog is still hidden below.
+                if (response.isSuccessful() && getContext() != null) {
 
                     status = response.body().getStatus();
 
@@ -119,8 +124,9 @@ public class ManageBankDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
+                if (getContext() == null) return;
+                Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
             }
         });
     }

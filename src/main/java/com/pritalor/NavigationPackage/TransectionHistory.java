@@ -103,6 +103,9 @@ public class TransectionHistory extends Fragment {
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 

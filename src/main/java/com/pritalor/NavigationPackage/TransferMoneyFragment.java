@@ -92,10 +92,10 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
 
     public void mutablelivedata()
     {
-        // The ViewModel is scoped to this fragment. The observer's owner is the activity, so it
-        // stays registered until the activity is destroyed.
+        // The ViewModel is scoped to this fragment. The observer's owner is this view, so it is
+        // removed when the view goes away.
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 // Only the first admin entry is read. A null or empty list leaves the current

@@ -82,9 +82,8 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
     public void mutablelivedata()
     {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The observer's owner is the activity, so it stays registered until the activity is
-        // destroyed, not just until this view goes away.
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // The observer's owner is this view, so it is removed when the view goes away.
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 // Only the first admin entry is read. A null or empty list leaves the limits
@@ -175,7 +174,12 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.withdrawBtn:
-                sendRequest();
+                try {
+                    sendRequest();
+                } catch (NumberFormatException e) {
+                    // A number too large for an int is above the maximum.
+                    edt_withdrawPoints.setError("Maximum Withdrawal points "+maximumwithdrawalamount);
+                }
                 // This runs right after the request is queued, whether or not validation passed.
                 closeKeyboard();
                 break;
