@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.pritalor.Activity.GameCategoriesActivity;
 import com.pritalor.Activity.HomePageActivity;
 import com.pritalor.Activity.LoginActivity;
 import com.pritalor.Activity.StarLineRateActivity;
+import com.pritalor.Mvvm.FetchDataRepository;
 import com.pritalor.NavigationPackage.BidHistoryFragment;
 import com.pritalor.NavigationPackage.HomeFragment;
 
@@ -159,6 +161,29 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         String times = StandIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(times, times.contains("Open Bid Time") && times.contains("03:45 PM") && times.contains("05:45 PM"));
+    }
+
+    @Test
+    public void marketRowsBeforeAdminDetailsAndObserversGoWithTheView() {
+        StandIn.server().db().add("admin", new JsonArray());
+        HomePageActivity a = home("1");
+        RecyclerView list = markets();
+        // Without the admin limits, a market opens with its own.
+        row(list, 0, R.id.game_list_linear_layout).performClick();
+        Intent open = next(a);
+        assertEquals("10", open.getStringExtra("minBet"));
+        assertEquals("10000", open.getStringExtra("maxBet"));
+        row(list, 1, R.id.game_list_linear_layout).performClick();
+        assertEquals("10000", next(a).getStringExtra("maxBet"));
+
+        row(list, 0, R.id.img_graph).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String times = StandIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(times, times.contains("Open Result Time\n03:45 PM\nClose Result Time\n05:45 PM"));
+
+        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
+        StandIn.settle();
+        assertFalse(FetchDataRepository.marketlistmodel.hasObservers());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.pritalor.Activity.NotificationActivity;
 import com.pritalor.Activity.ReplaceActivity;
 import com.pritalor.Activity.RouletteTransactionHistoryActivity;
 import com.pritalor.Chat.ChatActivity;
+import com.pritalor.Connection.AppConfig;
 import com.pritalor.NotificationManager.MyNotificationManager;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,6 +95,53 @@ public class MiscTest {
         HomePageActivity home = openFromDrawer(R.id.nav_notification);
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_default).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.list_notification).getVisibility());
+    }
+
+    @Test
+    public void notificationPagingAfterAFailedPageAndWhenItsViewComesBack() {
+        StandIn.login("1");
+        HomePageActivity home = start(HomePageActivity.class);
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        nav.navigate(R.id.nav_notification);
+        StandIn.settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_default).getVisibility());
+
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        nav.navigate(R.id.nav_notification);
+        pageDelay();
+        RecyclerView list = home.findViewById(R.id.list_notification);
+        for (String url : new String[]{"http://127.0.0.1:1/", StandIn.server().baseUrl() + "down/", StandIn.server().baseUrl()}) {
+            AppConfig.BASE_URL = url;
+            list.scrollToPosition(0);
+            StandIn.settle();
+            list.scrollToPosition(10);
+            StandIn.settle();
+            pageDelay();
+        }
+        assertEquals("both pages, no load row", 15, list.getAdapter().getItemCount());
+
+        // Back from the back stack, the page starts again from the first page.
+        nav.navigate(R.id.nav_howToPlay);
+        StandIn.settle();
+        nav.popBackStack();
+        StandIn.settle();
+        pageDelay();
+        list = home.findViewById(R.id.list_notification);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertTrue(StandIn.text(home).contains("Result update 15"));
+    }
+
+    @Test
+    public void notificationFailureAfterLeavingIsDropped() {
+        StandIn.login("1");
+        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+        StandIn.settle();
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        Navigation.findNavController(c.get(), R.id.nav_host_fragment).navigate(R.id.nav_notification);
+        c.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        StandIn.settle();
     }
 
     @Test

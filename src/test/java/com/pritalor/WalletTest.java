@@ -362,4 +362,31 @@ public class WalletTest {
         int starLineWin = wins.indexOf("Star Line 10:00 AM - SingleDigit\n₹95\n");
         assertTrue(wins, desawar >= 0 && desawar < starLineWin && !wins.contains("Double Digit"));
     }
+
+    @Test
+    public void historyScreensAfterAnEmptySearchAServerErrorAndLeaving() {
+        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+        StandIn.settle();
+        HomePageActivity h = c.get();
+        ((NavigationView) h.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_winning_history, 0);
+        StandIn.settle();
+        for (int to : new int[]{1, 12, 1}) {
+            pick(h, R.id.dateFrom, 2026, 12, 1);
+            pick(h, R.id.dateTo, 2026, 12, to);
+            h.findViewById(R.id.showBidHistoryBtn).performClick();
+            StandIn.settle();
+            assertEquals(to == 12, StandIn.text(h).contains("DESAWAR - Jodi Bat"));
+            assertEquals(to == 1, shown(h, R.id.txt));
+        }
+
+        ((BottomNavigationView) h.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_bids);
+        StandIn.settle();
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Network Connection Failure", click(h, R.id.showBidHistoryBtn));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        h.findViewById(R.id.showBidHistoryBtn).performClick();
+        c.pause().stop().destroy();
+        StandIn.settle();
+    }
 }

@@ -154,8 +154,10 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (response.isSuccessful()) {
                     progressBar.hideDiaolg();
+                    if (getContext() == null) return;
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
+                        txt.setVisibility(View.GONE);
                         list = response.body().getTransectionHistoryList();
                         llm = new LinearLayoutManager(getContext());
                         recyclerView.setLayoutManager(llm);
@@ -164,18 +166,24 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
                         adapter.notifyDataSetChanged();
 
                     } else {
-                        // On a non-success status the previously shown list stays in place, with
-                        // this message shown as well.
+                        // On a non-success status the previously shown list goes, and this
+                        // message shows instead.
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    progressBar.hideDiaolg();
+                    if (getContext() == null) return;
+                    Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
+                if (getContext() == null) return;
+                Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -182,9 +182,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         txt_hometitle2 = view.findViewById(R.id.txt_hometitle2);
         swaipRefreshMethod();
         txtWalletBalance.setText("Available Points :" + HomePageActivity.wallet_amt);
-        // Observed with the activity as owner, so the observer follows the activity's lifecycle
-        // rather than the fragment view's.
-        noteViewModel.getmAllMarketList().observe(getActivity(), new Observer<List<MarketDetailsListTable>>() {
+        // Observed with this view as owner, so the observer goes when the view does.
+        noteViewModel.getmAllMarketList().observe(getViewLifecycleOwner(), new Observer<List<MarketDetailsListTable>>() {
             @Override
             public void onChanged(List<MarketDetailsListTable> marketDetailsListTables) {
                 // A null or empty result leaves the current list and the adapter untouched.
@@ -195,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
 
@@ -236,18 +235,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("marketStatus", marketStatus);
                 intent.putExtra("marketId", marketId);
                 intent.putExtra("marketName", marketName);
-                // Needs the admin details observer to have filled adminDetaisModels. While that
-                // list is still empty, get(0) throws IndexOutOfBoundsException.
-                intent.putExtra("minBet", adminDetaisModels.get(0).getMinimum_bid_money());
-                intent.putExtra("maxBet", adminDetaisModels.get(0).getMaximum_bid_amount());
+                // The admin limits once the admin details observer has filled adminDetaisModels;
+                // while that list is still empty, the market's own limits.
+                intent.putExtra("minBet", adminDetaisModels.isEmpty() ? marketList.get(position).getMinBet() : adminDetaisModels.get(0).getMinimum_bid_money());
+                intent.putExtra("maxBet", adminDetaisModels.isEmpty() ? marketList.get(position).getMaxBet() : adminDetaisModels.get(0).getMaximum_bid_amount());
                 context.startActivity(intent);
             }  else if (marketList.get(position).getMarketActiveStatus().equalsIgnoreCase("Close")) {
                 Intent intent = new Intent(context, GameCategoriesActivity.class);
                 intent.putExtra("marketStatus", marketStatus);
                 intent.putExtra("marketId", marketId);
                 intent.putExtra("marketName", marketName);
-                intent.putExtra("minBet", adminDetaisModels.get(0).getMinimum_bid_money());
-                intent.putExtra("maxBet", adminDetaisModels.get(0).getMaximum_bid_amount());
+                intent.putExtra("minBet", adminDetaisModels.isEmpty() ? marketList.get(position).getMinBet() : adminDetaisModels.get(0).getMinimum_bid_money());
+                intent.putExtra("maxBet", adminDetaisModels.isEmpty() ? marketList.get(position).getMaxBet() : adminDetaisModels.get(0).getMaximum_bid_amount());
                 context.startActivity(intent);
             }  else if (marketList.get(position).getMarketActiveStatus().equalsIgnoreCase("Betting")) {
                 // For closed betting, the row view is stored on the tag under a second key,
@@ -314,8 +313,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         //Directly set these values
         String[] labels = {"Open Bid Time", "Close Bid Time", "Open Result Time", "Close Result Time"};
         // Index i of times fills the row labelled labels[i]. Both arrays must keep the same length
-        // and order.
-        String[] times = {marketListModel.getMarketOpenTime(), marketListModel.getMarketCloseTime(), marketListModel.getMinBet(), marketListModel.getMaxBet()};
+        // and order. Bids for a session run until its result, so a result comes at its bid time.
+        String[] times = {marketListModel.getMarketOpenTime(), marketListModel.getMarketCloseTime(), marketListModel.getMarketOpenTime(), marketListModel.getMarketCloseTime()};
 
         LinearLayout container = dialogView.findViewById(R.id.rowsss);
 
@@ -347,8 +346,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public void dail() {
         SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("AppData", Context.MODE_PRIVATE);
-        // The number text and the tel: URI are fixed from mobileNum at this moment. A later value
-        // from the admin observer reaches neither until dail runs again on the next onCreateView.
+        // The number text and the tel: URI are fixed from mobileNum at this moment. The admin
+        // observer runs dail again when it brings the number.
         dailNumber.setText(mobileNum);
         String mobileNumber = "tel:" + mobileNum;
         dailPhoneNumberLinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +391,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public void mutablelivedata() {
 
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 if (paymentDetailsModels != null && paymentDetailsModels.size() > 0) {
@@ -409,7 +408,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels1) {
                 if (adminDetaisModels1 != null && adminDetaisModels1.size() > 0) {
@@ -418,6 +417,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     txt_hometitle2.setSelected(true);
                     txt_hometitle1.setText(adminDetaisModels.get(0).getHome_title_message1());
                     mobileNum = adminDetaisModels1.get(0).getMobile();
+                    dail();
                     whatsappNumber = adminDetaisModels1.get(0).getWhatsappNumber();
                     // For a status other than pending or active, the second title keeps its
                     // previous text.
@@ -430,7 +430,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        mainViewModel.getMarketlistmodel().observe(getActivity(), new Observer<List<MarketListModel>>() {
+        mainViewModel.getMarketlistmodel().observe(getViewLifecycleOwner(), new Observer<List<MarketListModel>>() {
             @Override
             public void onChanged(List<MarketListModel> marketListModels) {
                 if (marketListModels != null && marketListModels.size() > 0) {
@@ -453,7 +453,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // A null balance keeps the last text shown.

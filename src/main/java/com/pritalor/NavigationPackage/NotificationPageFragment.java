@@ -94,8 +94,8 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
     String remainingrows = "0";
     Handler handler = new Handler();
     /**
-     * Blocks repeat requests while a page is pending. It is cleared only in loadMore's delayed
-     * run.
+     * Blocks repeat requests while a page is pending. It is cleared in loadMore's delayed run, or
+     * when a page fails.
      */
     boolean isLoading = false;
 
@@ -112,6 +112,9 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
         setToolbar();
         SharedPreferences preferences = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         memberId = preferences.getString("CustomerId", "");
+        // A view made again, back from the back stack, starts from the first page.
+        lastid = "0";
+        notificationListModels.clear();
         setRecyclerview();
         addScrollerListener();
         getNotificationList();
@@ -191,6 +194,7 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
                         loadMore(notificationListModels);
                     } else {
                         progressBar.hideDiaolg();
+                        isLoading = false;
                         // A non-success status only shows the placeholder when nothing is loaded
                         // yet. Rows already shown stay.
                         if (notificationListModels.size() <= 0) {
@@ -198,12 +202,22 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
                             list_notification.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    isLoading = false;
+                    if (notificationListModels.size() <= 0) {
+                        layout_default.setVisibility(View.VISIBLE);
+                        list_notification.setVisibility(View.GONE);
+                    }
+                    if (getActivity() == null) return;
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 progressBar.hideDiaolg();
+                isLoading = false;
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });

@@ -110,6 +110,7 @@ public class WinningHistoryFrgment extends Fragment implements  View.OnClickList
                     if (status.equalsIgnoreCase("success")){
                         // The server list replaces the old one entirely. A fresh layout manager
                         // and adapter are attached on each successful load.
+                        txt.setVisibility(View.GONE);
                         list=response.body().getTransectionHistoryList();
                         llm = new LinearLayoutManager(getContext());
                         recyclerView.setLayoutManager(llm);
@@ -118,8 +119,9 @@ public class WinningHistoryFrgment extends Fragment implements  View.OnClickList
                         adapter.notifyDataSetChanged();
                     }
                     else {
-                        // On a non-success status, the previously shown list is left in the
+                        // On a non-success status, the previously shown list goes from the
                         // RecyclerView.
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }
