@@ -181,7 +181,9 @@ public class HomeTest {
         String times = StandIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(times, times.contains("Open Result Time\n03:45 PM\nClose Result Time\n05:45 PM"));
 
+        // Leaving the home screens, of the drawer and of the tabs, takes their observers away.
         ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
+        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_bids);
         StandIn.settle();
         assertFalse(FetchDataRepository.marketlistmodel.hasObservers());
     }

@@ -365,9 +365,7 @@ public class WalletTest {
 
     @Test
     public void historyScreensAfterAnEmptySearchAServerErrorAndLeaving() {
-        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
-        StandIn.settle();
-        HomePageActivity h = c.get();
+        HomePageActivity h = home();
         ((NavigationView) h.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_winning_history, 0);
         StandIn.settle();
         for (int to : new int[]{1, 12, 1}) {
@@ -379,13 +377,16 @@ public class WalletTest {
             assertEquals(to == 1, shown(h, R.id.txt));
         }
 
-        ((BottomNavigationView) h.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_bids);
+        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+        StandIn.settle();
+        HomePageActivity b = c.get();
+        ((BottomNavigationView) b.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_bids);
         StandIn.settle();
         AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
-        assertEquals("Network Connection Failure", click(h, R.id.showBidHistoryBtn));
+        assertEquals("Network Connection Failure", click(b, R.id.showBidHistoryBtn));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppConfig.BASE_URL = "http://127.0.0.1:1/";
-        h.findViewById(R.id.showBidHistoryBtn).performClick();
+        b.findViewById(R.id.showBidHistoryBtn).performClick();
         c.pause().stop().destroy();
         StandIn.settle();
     }
