@@ -159,6 +159,22 @@ public class AccountTest {
     }
 
     @Test
+    public void changePasswordAnswerAfterLeavingIsDropped() {
+        StandIn.login("1");
+        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+        StandIn.settle();
+        ((NavigationView) c.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_changePassword, 0);
+        StandIn.settle();
+        type(c.get(), R.id.edt_OldPassword, "pass123");
+        type(c.get(), R.id.edt_NewPassword, "next55");
+        type(c.get(), R.id.edt_ConfirmNewPassword, "next55");
+        c.get().findViewById(R.id.btnAddPoints).performClick();
+        c.pause().stop().destroy();
+        StandIn.settle();
+        assertEquals("Login Successfully|" + HomePageActivity.class.getName(), login("9876543210", "next55"));
+    }
+
+    @Test
     public void passcodeResetThenPinLogin() {
         StandIn.login("1");
         ForgatePasscodeActivity f = start(ForgatePasscodeActivity.class, null);
