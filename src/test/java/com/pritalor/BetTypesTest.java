@@ -2,6 +2,7 @@ package com.pritalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.pritalor.Activity.ReplaceActivity;
+import com.pritalor.BettingFramgnet.DpMoterFragment;
+import com.pritalor.Connection.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,13 +42,16 @@ public class BetTypesTest {
 
     /** Opens a bet screen as its game tile does and waits for the member's balance and limits. */
     private static ReplaceActivity open(String typeId, String marketId, String marketStatus) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplaceActivity.class)
-                .putExtra("typeId", typeId).putExtra("marketId", marketId).putExtra("marketName", "KALYAN")
-                .putExtra("marketStatus", marketStatus).putExtra("status", "market");
-        ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
+        ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent(typeId, marketId, marketStatus)).setup().get();
         StandIn.await(() -> StandIn.text(a).contains("₹5000"));
         StandIn.settle();
         return a;
+    }
+
+    private static Intent intent(String typeId, String marketId, String marketStatus) {
+        return new Intent(RuntimeEnvironment.getApplication(), ReplaceActivity.class)
+                .putExtra("typeId", typeId).putExtra("marketId", marketId).putExtra("marketName", "KALYAN")
+                .putExtra("marketStatus", marketStatus).putExtra("status", "market");
     }
 
     /** Picks each number: taps the field, searches for it (every row shown matches), taps its row. */
@@ -103,6 +110,25 @@ public class BetTypesTest {
         StandIn.await(() -> ((TextView) a.findViewById(R.id.wallet_balanceToolbar)).getText().toString().equals("₹" + (5000 - total)));
     }
 
+    /** On a fresh stand-in: one number, a submit while the network is down, then the same again. */
+    private void retryAfterNetworkFailure(String typeId, int field, String number, int pointsId, int betType, int submitId, int cardId) {
+        setUp();
+        ReplaceActivity a = open(typeId, "1", "Active");
+        pick(a, field, number);
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        assertEquals("Network Connection Failure", submit(a, pointsId, "10", betType, submitId));
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+        assertPlaced(a, submit(a, pointsId, "10", betType, submitId), cardId, 10, number);
+    }
+
+    /** Submits while the server answers 404: the wait dialog goes and the failure is told. */
+    private static void assertHttpErrorTold(ReplaceActivity a, int pointsId, int betType, int submitId) {
+        AppConfig.BASE_URL = StandIn.server().baseUrl() + "down/";
+        assertEquals("Network Connection Failure", submit(a, pointsId, "10", betType, submitId));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppConfig.BASE_URL = StandIn.server().baseUrl();
+    }
+
     @Test
     public void singleDigitBet() {
         ReplaceActivity a = open("3", "1", "Active");
@@ -124,6 +150,22 @@ public class BetTypesTest {
         assertEquals("20", ((TextView) a.findViewById(R.id.openGameTotalAmount)).getText().toString());
         String toast = submit(a, R.id.doubledigitPoints, "20", 0, R.id.submitSingleDigite);
         assertPlaced(a, toast, R.id.successDoubleDigiteBat, 20, "42");
+    }
+
+    @Test
+    public void digitRetryAfterFailedSubmitSendsEachNumberOnce() {
+        retryAfterNetworkFailure("3", R.id.SingleDigitetextView, "5", R.id.edtSinglePoints, R.id.radioBtnOpenSingleDigite, R.id.submitSingleDigite, R.id.successSingleDigiteBat);
+        retryAfterNetworkFailure("4", R.id.DoubleDigiteNumbertextView, "42", R.id.doubledigitPoints, 0, R.id.submitSingleDigite, R.id.successDoubleDigiteBat);
+    }
+
+    @Test
+    public void digitHttpErrorHidesDialogAndTells() {
+        ReplaceActivity a = open("3", "1", "Active");
+        pick(a, R.id.SingleDigitetextView, "5");
+        assertHttpErrorTold(a, R.id.edtSinglePoints, R.id.radioBtnOpenSingleDigite, R.id.submitSingleDigite);
+        ReplaceActivity b = open("4", "1", "Active");
+        pick(b, R.id.DoubleDigiteNumbertextView, "42");
+        assertHttpErrorTold(b, R.id.doubledigitPoints, 0, R.id.submitSingleDigite);
     }
 
     @Test
@@ -151,6 +193,56 @@ public class BetTypesTest {
     }
 
     @Test
+    public void panaRetryAfterFailedSubmitSendsEachNumberOnce() {
+        retryAfterNetworkFailure("5", R.id.SinglePanaNumbertextView, "128", R.id.edtSinglePanaPoints, R.id.radioBtnOpenSinglePana, R.id.submitSinglePana, R.id.successSinglePanaBat);
+        retryAfterNetworkFailure("6", R.id.DoublePanaNumbertextView, "112", R.id.edtDoublePanaPoints, R.id.radioBtnOpenDoublePana, R.id.submitDoublePana, R.id.successDoublePanaBat);
+        retryAfterNetworkFailure("7", R.id.TriplePanaNumbertextView, "777", R.id.edtTriplePanaPoints, R.id.radioBtnOpenTriplePana, R.id.submitTriplePana, R.id.successTriplePanaBat);
+    }
+
+    @Test
+    public void panaHttpErrorHidesDialogAndTells() {
+        ReplaceActivity a = open("5", "1", "Active");
+        pick(a, R.id.SinglePanaNumbertextView, "128");
+        assertHttpErrorTold(a, R.id.edtSinglePanaPoints, R.id.radioBtnOpenSinglePana, R.id.submitSinglePana);
+        ReplaceActivity b = open("6", "1", "Active");
+        pick(b, R.id.DoublePanaNumbertextView, "112");
+        assertHttpErrorTold(b, R.id.edtDoublePanaPoints, R.id.radioBtnOpenDoublePana, R.id.submitDoublePana);
+        ReplaceActivity c = open("7", "1", "Active");
+        pick(c, R.id.TriplePanaNumbertextView, "777");
+        assertHttpErrorTold(c, R.id.edtTriplePanaPoints, R.id.radioBtnOpenTriplePana, R.id.submitTriplePana);
+        ReplaceActivity d = open("9", "1", "Active");
+        pick(d, R.id.openSangamNumber, "5");
+        pick(d, R.id.closeSangamNumber, "140");
+        assertHttpErrorTold(d, R.id.edtSangamPoints, 0, R.id.submitSangam);
+    }
+
+    @Test
+    public void panaBetNeedsNumbers() {
+        // Single pana: first with the number picker never opened, then with its only number deleted.
+        ReplaceActivity a = open("5", "1", "Active");
+        assertEquals("Please select number for betting", submit(a, R.id.edtSinglePanaPoints, "30", R.id.radioBtnOpenSinglePana, R.id.submitSinglePana));
+        pick(a, R.id.SinglePanaNumbertextView, "128");
+        deleteOnlyNumber(a, R.id.game_list_recycler_singlePana);
+        assertEquals("Please select number for betting", submit(a, R.id.edtSinglePanaPoints, "30", 0, R.id.submitSinglePana));
+        ReplaceActivity b = open("6", "1", "Active");
+        assertEquals("Please select number for betting", submit(b, R.id.edtDoublePanaPoints, "25", R.id.radioBtnOpenDoublePana, R.id.submitDoublePana));
+        ReplaceActivity c = open("7", "1", "Active");
+        pick(c, R.id.TriplePanaNumbertextView, "777");
+        ((EditText) c.findViewById(R.id.edtTriplePanaPoints)).setText("40");
+        deleteOnlyNumber(c, R.id.game_list_recycler_triple_pana);
+        assertEquals("Please select number for betting", submit(c, R.id.edtTriplePanaPoints, "40", R.id.radioBtnOpenTriplePana, R.id.submitTriplePana));
+        assertEquals(seededBets, StandIn.server().db().getAsJsonArray("bets").size());
+        assertEquals("5000", StandIn.server().balance("1"));
+    }
+
+    private static void deleteOnlyNumber(ReplaceActivity a, int listId) {
+        RecyclerView picked = a.findViewById(listId);
+        StandIn.await(() -> picked.getChildCount() == 1);
+        picked.getChildAt(0).findViewById(R.id.deleteMultiList).performClick();
+        StandIn.await(() -> picked.getChildCount() == 0);
+    }
+
+    @Test
     public void halfSangamBet() {
         ReplaceActivity a = open("9", "1", "Active");
         pick(a, R.id.openSangamNumber, "5");
@@ -166,6 +258,25 @@ public class BetTypesTest {
         pick(a, R.id.closeSangamNumber, "777");
         String toast = submit(a, R.id.edtSangamPoints, "70", 0, R.id.submitSangam);
         assertPlaced(a, toast, R.id.successSangamBat, 70, "128-777");
+    }
+
+    @Test
+    public void recreatedBetScreensStillWork() {
+        for (String typeId : new String[]{"4", "5", "6", "7", "9", "10"}) {
+            ActivityController<ReplaceActivity> controller = Robolectric.buildActivity(ReplaceActivity.class, intent(typeId, "1", "Active")).setup();
+            controller.recreate();
+            StandIn.await(() -> StandIn.text(controller.get()).contains("₹5000"));
+        }
+        // A single digit screen still takes a bet after its rotation.
+        ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent("3", "1", "Active")).setup().recreate().get();
+        StandIn.await(() -> StandIn.text(a).contains("₹5000"));
+        StandIn.settle();
+        pick(a, R.id.SingleDigitetextView, "5");
+        assertPlaced(a, submit(a, R.id.edtSinglePoints, "50", R.id.radioBtnOpenSingleDigite, R.id.submitSingleDigite), R.id.successSingleDigiteBat, 50, "5");
+        ActivityController<ReplaceActivity> dp = Robolectric.buildActivity(ReplaceActivity.class, intent("1", "1", "Active")).setup();
+        dp.get().getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity, new DpMoterFragment("1", "1", "1", "KALYAN", "Active")).commitNow();
+        dp.recreate();
+        assertTrue(dp.get().getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity) instanceof DpMoterFragment);
     }
 
     @Test

@@ -119,6 +119,30 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
+    }
+
+    public DoubleDigitFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates this screen with the no-argument constructor, so the values come
+        // back from the arguments.
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
     }
 
     @Override
@@ -262,9 +286,8 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
         });
 
 
-        // Observed against the activity, so these observers stay attached as long as the activity
-        // rather than this fragment's view.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // Observed against the fragment's view, so these observers go with it.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null) {
@@ -281,7 +304,7 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // A null balance leaves the toolbar text unchanged.
@@ -345,6 +368,8 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
             // Reaching this point needs numberListAdapter, which exists only after showDialog();
             // validation needs a non-empty selection, and that only fills through the dialog.
             List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for (int i = 0; i < selectedbid.size(); i++) {
                 // This local object holds one bid and hides the request-level field of the same
                 // name.
@@ -391,11 +416,17 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
                                     success.setVisibility(View.GONE);
                                     getActivity().finish();
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
                                 }
                             });
                         } else if (data.equalsIgnoreCase("closed") | data.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 

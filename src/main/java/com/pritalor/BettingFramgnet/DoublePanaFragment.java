@@ -128,6 +128,34 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        args.putString("status", status);
+        args.putString("bettingTimeStarLine", bettingTimeStarLine);
+        setArguments(args);
+    }
+
+    public DoublePanaFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates this screen with the no-argument constructor, so the values come
+        // back from the arguments.
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+            status = getArguments().getString("status");
+            bettingTimeStarLine = getArguments().getString("bettingTimeStarLine");
+        }
     }
 
 
@@ -300,8 +328,8 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        // These two observers are tied to the activity's lifecycle, not the fragment view's.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // These two observers are tied to the fragment view's lifecycle.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null) {
@@ -319,7 +347,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String avail_amount) {
                 if (avail_amount != null) {
@@ -350,6 +378,9 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         }
         else if (Integer.parseInt(DoublePanaPoints) > maximumbettingamount) {
             Toast.makeText(getContext(), "maximum betting amount is " + String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
+        }
+        else if (list.size() <= 0) {
+            Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
         }
         else if (Integer.parseInt(totalAmountGame) <= currentAmount) {
             // Only "market" needs an Open/Close choice; "starLineMarket" posts without one. Any
@@ -430,6 +461,8 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         try {
 
             // Each selected number is sent with the same per-number amount.
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for(int i = 0; i<list.size(); i++){
                 JsonObject jsonObject1 = new JsonObject();
                 jsonObject1.addProperty("number",list.get(i).getNumber());
@@ -479,13 +512,19 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                                     success.setVisibility(View.GONE);
                                     getActivity().finish();
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
                                 }
                             });
 
 
                         } else if (status.equalsIgnoreCase("closed") | status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -506,6 +545,8 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
             // numberListAdapter exists only after the number dialog has been opened once; until
             // then this call throws and the catch below only logs it.
             List<GameNumberModel> sellectedbid = numberListAdapter.getallSelectedItem();
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for(int i = 0; i<sellectedbid.size(); i++){
                 JsonObject jsonObject1 = new JsonObject();
                 jsonObject1.addProperty("number",sellectedbid.get(i).getNumber());
@@ -548,6 +589,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                                     scrollview.setVisibility(View.GONE);
                                     getActivity().finish();
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
                                 }
                             });
 
@@ -556,6 +598,9 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                             Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -611,6 +656,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                     openGameTotalAmount.setText(String.valueOf(totalAmountGame));
                 } else {
                     amount = "-";
+                    totalAmountGame = "0";
                     openGameTotalAmount.setText("0");
                 }
             }
@@ -632,6 +678,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                         openGameTotalAmount.setText(String.valueOf(totalAmountGame));
                     } else {
                         amount = "-";
+                        totalAmountGame = "0";
                         openGameTotalAmount.setText("0");
                     }
                 }

@@ -17,6 +17,11 @@ public class FullSangamFragment extends HalfSangamFragment {
         openLabel = R.string.betb_open_pana;
     }
 
+    /** Used when the system recreates the screen; onCreate reads the market values back. */
+    public FullSangamFragment() {
+        this(null, null, null, null, null);
+    }
+
     @Override
     List<GameNumberModel> openNumbers() {
         return panas;

@@ -84,6 +84,30 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
+    }
+
+    public HalfSangamFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates this screen with the no-argument constructor, so the values come
+        // back from the arguments.
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
     }
 
     @Override
@@ -163,7 +187,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
                 }
             });
         }
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -175,7 +199,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -285,11 +309,17 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
                                 success.setVisibility(View.GONE);
                                 getActivity().finish();
                                 mediaPlayer.stop();
+                                mediaPlayer.release();
                             }
                         });
                     } else if (status.equalsIgnoreCase("closed")) {
                         Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    progressBar.hideDiaolg();
+                    Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 

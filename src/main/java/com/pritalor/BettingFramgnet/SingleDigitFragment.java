@@ -135,8 +135,35 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        args.putString("status", status);
+        args.putString("bettingTimeStarLine", bettingTimeStarLine);
+        setArguments(args);
 
+    }
 
+    public SingleDigitFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates this screen with the no-argument constructor, so the values come
+        // back from the arguments.
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+            status = getArguments().getString("status");
+            bettingTimeStarLine = getArguments().getString("bettingTimeStarLine");
+        }
     }
 
 
@@ -318,10 +345,9 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
             }
         });
 
-        // This observer is tied to the activity, not the view lifecycle. Until admin details
-        // arrive, or if parsing fails, both limits stay 0. In that case every positive amount
-        // fails the maximum check.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // This observer is tied to the view lifecycle. Until admin details arrive, or if parsing
+        // fails, both limits stay 0. In that case every positive amount fails the maximum check.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if(adminDetaisModels !=null && adminDetaisModels.size()>0){
@@ -334,7 +360,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
         });
 
         // The toolbar shows the balance prefixed with the rupee sign.
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -448,6 +474,8 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
             // been opened. singleValidation reaches here only when list is non-empty, and list can
             // only be filled through that dialog.
             List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
 
             for (int i = 0; i < selectedbid.size(); i++) {
                 JsonObject numberobj = new JsonObject();
@@ -458,8 +486,8 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                 jsonArray.add(numberobj);
 
             }
-            // jsonArray and jsonObject are fields, so their contents persist between calls on the
-            // same fragment.
+            // jsonArray and jsonObject are made afresh for each submit, so a retry sends each
+            // number once.
             jsonObject.add("openGame", jsonArray);
             jsonObject.addProperty("MemberId", memberId);
             jsonObject.addProperty("MarketId", marketId);
@@ -500,11 +528,17 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                                         // rather than returning to the form.
                                         getActivity().finish();
                                         mediaPlayer.stop();
+                                        mediaPlayer.release();
                                     }
                                 });
                         } else if (status.equalsIgnoreCase("closed")| status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -604,6 +638,8 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
     public void openGameStartLine(){
         List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
         try {
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
 
             for (int i = 0; i < selectedbid.size(); i++) {
                 JsonObject numberobj = new JsonObject();
@@ -645,6 +681,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                                     successSingleDigiteBat.setVisibility(View.GONE);
                                     getActivity().finish();
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
                                 }
                             });
 
@@ -653,6 +690,9 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                             Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -118,6 +118,34 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine=bettingTimeStarLine;
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        args.putString("status", status);
+        args.putString("bettingTimeStarLine", bettingTimeStarLine);
+        setArguments(args);
+    }
+
+    public SinglePanaFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates this screen with the no-argument constructor, so the values come
+        // back from the arguments.
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+            status = getArguments().getString("status");
+            bettingTimeStarLine = getArguments().getString("bettingTimeStarLine");
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -278,8 +306,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        // Observed with the activity as owner, so this observer outlives the fragment's view.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // Observed with the fragment's view as owner, so this observer goes with that view.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -295,7 +323,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -323,8 +351,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * Checks run in order: empty points, betting status, positive amount, minimum, maximum, wallet
-     * cover for the whole total, then the flow-specific step.
+     * Checks run in order: empty points, betting status, positive amount, minimum, maximum, picked
+     * numbers, wallet cover for the whole total, then the flow-specific step.
      */
     public void singlePanaValidation() {
         // HomePageActivity.wallet_amt must hold a plain integer string here, or Integer.parseInt
@@ -349,6 +377,9 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             else if (Integer.parseInt(singlePanaPoints) > maximumbettingamount) {
                 Toast.makeText(getContext(), "maximum betting amount is "+String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
             }
+            else if (list.size() <= 0) {
+                Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
+            }
             else if(Integer.parseInt(totalAmountGame)<=currentAmount) {
                 if (status.equalsIgnoreCase("market")) {
                     if (!bettype.isEmpty()) {
@@ -371,6 +402,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         // opened before a bid is built.
         List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
         try {
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for (int i = 0; i < selectedbid.size(); i++) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("number", selectedbid.get(i).getNumber());
@@ -420,11 +453,17 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                                      successSinglePanaBat.setVisibility(View.GONE);
                                      getActivity().finish();
                                      mediaPlayer.stop();
+                                     mediaPlayer.release();
                                  }
                              });
                          } else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")) {
                              Toast.makeText(SinglePanaFragment.this.getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
+                         } else {
+                             Toast.makeText(SinglePanaFragment.this.getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                          }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(SinglePanaFragment.this.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -443,6 +482,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
     public void openGameStartLine() {
         try {
             List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for (int i = 0; i < selectedbid.size(); i++) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("number", selectedbid.get(i).getNumber());
@@ -481,11 +522,15 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                                     successSinglePanaBat.setVisibility(View.GONE);
                                     getActivity().finish();
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
                                 }
                             });
                         } else {
                             Toast.makeText(SinglePanaFragment.this.getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(SinglePanaFragment.this.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -598,6 +643,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                     totalAmountSinglePana.setText(String.valueOf(totalAmountGame));
                 }else {
                     amount="-";
+                    totalAmountGame = "0";
                     totalAmountSinglePana.setText("0");
                 }
             }
@@ -619,6 +665,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                         totalAmountSinglePana.setText(String.valueOf(totalAmountGame));
                     } else {
                         amount = "-";
+                        totalAmountGame = "0";
                         totalAmountSinglePana.setText("0");
                     }
                 }

@@ -123,6 +123,34 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        args.putString("status", status);
+        args.putString("bettingTimeStarLine", bettingTimeStarLine);
+        setArguments(args);
+    }
+
+    public TriplePanaFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates this screen with the no-argument constructor, so the values come
+        // back from the arguments.
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+            status = getArguments().getString("status");
+            bettingTimeStarLine = getArguments().getString("bettingTimeStarLine");
+        }
     }
 
 
@@ -291,9 +319,9 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        // Observed with the activity as owner, so it outlives this fragment's view. Both limits
-        // stay 0 until parsed; with a maximum of 0, every positive amount fails the maximum check.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // Observed with this fragment's view as owner. Both limits stay 0 until parsed; with a
+        // maximum of 0, every positive amount fails the maximum check.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null) {
@@ -312,7 +340,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -345,9 +373,9 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
 
     /**
      * Checks run in this order: empty points, betting status, positive amount, minimum, maximum,
-     * and finally whether the wallet covers the whole total. Only then is the request routed by
-     * status. For example, 50 points on 4 numbers is 200, which fails against a balance of 150. A
-     * status that is neither value sends nothing.
+     * picked numbers, and finally whether the wallet covers the whole total. Only then is the
+     * request routed by status. For example, 50 points on 4 numbers is 200, which fails against a
+     * balance of 150. A status that is neither value sends nothing.
      */
     public void TriplePanaValidation() {
         // The wallet balance is parsed before any check, so a non-numeric balance throws here
@@ -365,6 +393,8 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                 Toast.makeText(getContext(), "Minimum betting amount is " + String.valueOf(minimumbettingamount), Toast.LENGTH_SHORT).show();
             } else if (Integer.parseInt(TiplePanaPoints) > maximumbettingamount) {
                 Toast.makeText(getContext(), "maximum betting amount is " + String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
+            } else if (list.size() <= 0) {
+                Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
             } else if (Integer.parseInt(totalAmountGame) <= currentAmount) {
                 if (status.equalsIgnoreCase("market")) {
                     if (!bettype.isEmpty()) {
@@ -389,9 +419,11 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
 
         try {
 
-            // numberListAdapter exists only once showDialog has run. Before that, the catch below
-            // takes the null access and no request is made.
+            // numberListAdapter exists only once showDialog has run; validation needs picked
+            // numbers, and those are picked only there.
             List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
 
             for (int i = 0; i < selectedbid.size(); i++) {
                 JsonObject jsonObject = new JsonObject();
@@ -444,19 +476,25 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                                     success.setVisibility(View.GONE);
                                     getActivity().finish();
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
 
 
                                 }
                             });
 
                         } else {
-                            // Statuses other than "success" and "closed" show no message.
+                            // Statuses other than "success" and "closed" are reported as "No Bet".
                             if (status.equalsIgnoreCase("closed") | status.equalsIgnoreCase("closed")) {
                                 Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
 
+                            } else {
+                                Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                             }
 
                         }
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -479,6 +517,8 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
     public void openGameStartLine() {
         try {
             List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
+            jsonArray = new JsonArray();
+            jsonObject = new JsonObject();
             for (int i = 0; i < selectedbid.size(); i++) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("number", selectedbid.get(i).getNumber());
@@ -520,6 +560,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                                     success.setVisibility(View.GONE);
                                     getActivity().finish();
                                     mediaPlayer.stop();
+                                    mediaPlayer.release();
 
                                 }
                             });
@@ -528,6 +569,9 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                             Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        progressBar.hideDiaolg();
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -637,6 +681,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                     openGameTotalAmount.setText(String.valueOf(totalAmountGame));
                 } else {
                     amount = "-";
+                    totalAmountGame = "0";
                     openGameTotalAmount.setText("0");
                 }
             }
@@ -659,6 +704,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                         openGameTotalAmount.setText(String.valueOf(totalAmountGame));
                     } else {
                         amount = "-";
+                        totalAmountGame = "0";
                         openGameTotalAmount.setText("0");
                     }
                 }
