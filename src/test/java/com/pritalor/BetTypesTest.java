@@ -273,6 +273,16 @@ public class BetTypesTest {
         StandIn.settle();
         pick(a, R.id.SingleDigitetextView, "5");
         assertPlaced(a, submit(a, R.id.edtSinglePoints, "50", R.id.radioBtnOpenSingleDigite, R.id.submitSingleDigite), R.id.successSingleDigiteBat, 50, "5");
+        // A rotation while a bet is on its way: the answer reaches the left screen, the new one works.
+        ActivityController<ReplaceActivity> c = Robolectric.buildActivity(ReplaceActivity.class, intent("6", "1", "Active")).setup();
+        StandIn.await(() -> StandIn.text(c.get()).contains("₹4950"));
+        pick(c.get(), R.id.DoublePanaNumbertextView, "112");
+        ((EditText) c.get().findViewById(R.id.edtDoublePanaPoints)).setText("25");
+        c.get().findViewById(R.id.radioBtnOpenDoublePana).performClick();
+        c.get().findViewById(R.id.submitDoublePana).performClick();
+        c.recreate();
+        StandIn.settle();
+        StandIn.await(() -> StandIn.text(c.get()).contains("₹4925"));
         ActivityController<ReplaceActivity> dp = Robolectric.buildActivity(ReplaceActivity.class, intent("1", "1", "Active")).setup();
         dp.get().getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity, new DpMoterFragment("1", "1", "1", "KALYAN", "Active")).commitNow();
         dp.recreate();

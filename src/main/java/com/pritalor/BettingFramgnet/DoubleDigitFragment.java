@@ -399,6 +399,7 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         String data = response.body().getStatus();
                         if (data.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -426,12 +427,14 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
                         }
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

@@ -491,6 +491,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
 
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
@@ -524,12 +525,14 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -571,6 +574,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
 
@@ -600,12 +604,14 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
 
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
 

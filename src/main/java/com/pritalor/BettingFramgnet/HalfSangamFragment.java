@@ -295,6 +295,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (response.isSuccessful()) {
                     progressBar.hideDiaolg();
+                    if (getContext() == null) return;
                     String status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -319,12 +320,14 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
                     }
                 } else {
                     progressBar.hideDiaolg();
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }

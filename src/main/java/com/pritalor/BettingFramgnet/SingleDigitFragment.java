@@ -508,6 +508,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -538,6 +539,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                         }
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -545,6 +547,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
                     // On network failure the form and the current selection are left as they were.
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -667,6 +670,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
 
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
@@ -692,6 +696,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
 
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
 
@@ -699,6 +704,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

@@ -434,6 +434,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         // On success the form is hidden, the success card and sound are shown, and
                         // its button closes the activity.
                         String status = response.body().getStatus();
@@ -463,12 +464,14 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                          }
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(SinglePanaFragment.this.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(SinglePanaFragment.this.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -509,6 +512,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             mutablelivedata();
@@ -530,12 +534,14 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(SinglePanaFragment.this.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(SinglePanaFragment.this.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

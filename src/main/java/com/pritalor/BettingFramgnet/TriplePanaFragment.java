@@ -454,6 +454,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         String status = response.body().getStatus();
 
                         if (status.equalsIgnoreCase("success")) {
@@ -494,12 +495,14 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -545,6 +548,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
 
                         // Any status other than "success" is reported as "No Bet".
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
@@ -571,12 +575,14 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
 
                     } else {
                         progressBar.hideDiaolg();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
