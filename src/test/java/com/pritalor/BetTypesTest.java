@@ -214,6 +214,21 @@ public class BetTypesTest {
         pick(d, R.id.openSangamNumber, "5");
         pick(d, R.id.closeSangamNumber, "140");
         assertHttpErrorTold(d, R.id.edtSangamPoints, 0, R.id.submitSangam);
+        // The star line bids of double and triple pana.
+        ReplaceActivity e = openStarLine("6");
+        pick(e, R.id.DoublePanaNumbertextView, "112");
+        assertHttpErrorTold(e, R.id.edtDoublePanaPoints, 0, R.id.submitDoublePana);
+        ReplaceActivity f = openStarLine("7");
+        pick(f, R.id.TriplePanaNumbertextView, "777");
+        assertHttpErrorTold(f, R.id.edtTriplePanaPoints, 0, R.id.submitTriplePana);
+    }
+
+    private static ReplaceActivity openStarLine(String typeId) {
+        Intent intent = intent(typeId, "", "Active").putExtra("status", "starLineMarket").putExtra("bettingTimeStarLine", "10:00 AM");
+        ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
+        StandIn.await(() -> StandIn.text(a).contains("₹5000"));
+        StandIn.settle();
+        return a;
     }
 
     @Test
