@@ -42,7 +42,11 @@ public class BetTypesTest {
 
     /** Opens a bet screen as its game tile does and waits for the member's balance and limits. */
     private static ReplaceActivity open(String typeId, String marketId, String marketStatus) {
-        ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent(typeId, marketId, marketStatus)).setup().get();
+        return open(intent(typeId, marketId, marketStatus));
+    }
+
+    private static ReplaceActivity open(Intent intent) {
+        ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
         StandIn.await(() -> StandIn.text(a).contains("₹5000"));
         StandIn.settle();
         return a;
@@ -215,20 +219,12 @@ public class BetTypesTest {
         pick(d, R.id.closeSangamNumber, "140");
         assertHttpErrorTold(d, R.id.edtSangamPoints, 0, R.id.submitSangam);
         // The star line bids of double and triple pana.
-        ReplaceActivity e = openStarLine("6");
+        ReplaceActivity e = open(intent("6", "", "Active").putExtra("status", "starLineMarket").putExtra("bettingTimeStarLine", "10:00 AM"));
         pick(e, R.id.DoublePanaNumbertextView, "112");
         assertHttpErrorTold(e, R.id.edtDoublePanaPoints, 0, R.id.submitDoublePana);
-        ReplaceActivity f = openStarLine("7");
+        ReplaceActivity f = open(intent("7", "", "Active").putExtra("status", "starLineMarket").putExtra("bettingTimeStarLine", "10:00 AM"));
         pick(f, R.id.TriplePanaNumbertextView, "777");
         assertHttpErrorTold(f, R.id.edtTriplePanaPoints, 0, R.id.submitTriplePana);
-    }
-
-    private static ReplaceActivity openStarLine(String typeId) {
-        Intent intent = intent(typeId, "", "Active").putExtra("status", "starLineMarket").putExtra("bettingTimeStarLine", "10:00 AM");
-        ReplaceActivity a = Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
-        StandIn.await(() -> StandIn.text(a).contains("₹5000"));
-        StandIn.settle();
-        return a;
     }
 
     @Test

@@ -61,6 +61,17 @@ public class MarketGamesTest {
         return a;
     }
 
+    /** Opens the Delhi market's jantari as the Gali Deshawar list does and waits for the balance. */
+    private static DelhiMarketDetailActivity delhi() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
+                .putExtra("marketId", "11").putExtra("marketName", "DESAWAR").putExtra("marketStatus", "Active");
+        HomePageActivity.wallet_amt = "";
+        DelhiMarketDetailActivity a = Robolectric.buildActivity(DelhiMarketDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
+        StandIn.settle();
+        return a;
+    }
+
     /** Types an amount into the grid cell of the number at position. */
     private static void cell(Activity a, int position, String amount) {
         RecyclerView grid = a.findViewById(R.id.countingRecycler);
@@ -218,12 +229,7 @@ public class MarketGamesTest {
 
     @Test
     public void delhiMarketJantariPlacesTheBets() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
-                .putExtra("marketId", "11").putExtra("marketName", "DESAWAR").putExtra("marketStatus", "Active");
-        HomePageActivity.wallet_amt = "";
-        DelhiMarketDetailActivity a = Robolectric.buildActivity(DelhiMarketDetailActivity.class, intent).setup().get();
-        StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
-        StandIn.settle();
+        DelhiMarketDetailActivity a = delhi();
         cell(a, 5, "25");
         cell(a, 9, "15");
         assertEquals("40", shown(a, R.id.jan_total_amt));
@@ -236,12 +242,7 @@ public class MarketGamesTest {
 
     @Test
     public void delhiMarketRefusesAnAmountUnderTheMinimumAndTellsOfAServerError() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
-                .putExtra("marketId", "11").putExtra("marketName", "DESAWAR").putExtra("marketStatus", "Active");
-        HomePageActivity.wallet_amt = "";
-        DelhiMarketDetailActivity a = Robolectric.buildActivity(DelhiMarketDetailActivity.class, intent).setup().get();
-        StandIn.await(() -> "5000".equals(HomePageActivity.wallet_amt));
-        StandIn.settle();
+        DelhiMarketDetailActivity a = delhi();
         cell(a, 5, "5");
         cell(a, 9, "25");
         assertEquals("Minimum betting amount is 10", click(a, R.id.btn_continitue));
