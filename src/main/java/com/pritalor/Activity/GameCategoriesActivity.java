@@ -61,9 +61,9 @@ public class GameCategoriesActivity extends AppCompatActivity {
         toolbarTitle.setText(marketName);
 
         tabLayout = findViewById(R.id.tabLayout);
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.betting_a_tab_games));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.betting_a_tab_open_game));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.betting_a_tab_jantari));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.games_tab_games));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.games_tab_open_game));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.games_tab_jantari));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -14,7 +14,7 @@ public class FullSangamFragment extends HalfSangamFragment {
         super(marketId, gameId, gameChoiceId, marketName, marketStatus);
         gameName = "Full Sangam";
         gameChoice = "7";
-        openLabel = R.string.betb_open_pana;
+        openLabel = R.string.bet_open_pana;
     }
 
     /** Used when the system recreates the screen; onCreate reads the market values back. */

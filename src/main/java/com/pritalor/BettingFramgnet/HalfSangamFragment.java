@@ -75,7 +75,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
     String memberId, bettingstatus = "";
     int minimumbettingamount = 0, maximumbettingamount = 0;
     String gameName = "Half Sangam", gameChoice = "6";
-    int openLabel = R.string.betb_open_digit;
+    int openLabel = R.string.bet_open_digit;
     String marketId, gameId, gameChoiceId, marketName, marketStatus;
 
     public HalfSangamFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
