@@ -123,7 +123,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         // Must be assigned before mutablelivedata() below, because that static method,
         // showDialog() and both navigation setups read the activity only through this field.
         context = this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         titleMarquee = toolbar.findViewById(R.id.titleMarquee);
         titleMarquee.setSelected(true);
@@ -250,7 +250,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         txt_Desc.setText(Html.fromHtml(str_weldesc));
         txt_weltitle.setText(Html.fromHtml(str_weltitle));
 
-        ImageView btn_close = (ImageView) dialog.findViewById(R.id.btn_close);
+        ImageView btn_close = dialog.findViewById(R.id.btn_close);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -113,8 +113,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
 
         //animation for logo
-        final ImageView background = (ImageView) findViewById(R.id.img_logo);
-        final ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        final ImageView background = findViewById(R.id.img_logo);
+        final ViewGroup container = findViewById(R.id.container);
 
         // Slides the logo 250 px up over 1000 ms, starting after a 300 ms delay.
         ViewCompat.animate(background)

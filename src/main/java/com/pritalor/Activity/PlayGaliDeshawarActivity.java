@@ -99,7 +99,7 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        final TextView mTitle = toolbar.findViewById(R.id.toolbarTitle);
         mTitle.setText(getString(R.string.gali));
 
         wallet = toolbar.findViewById(R.id.wallet);

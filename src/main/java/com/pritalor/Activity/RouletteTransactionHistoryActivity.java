@@ -73,7 +73,7 @@ public class RouletteTransactionHistoryActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        final TextView mTitle = toolbar.findViewById(R.id.toolbarTitle);
         mTitle.setText(getString(R.string.wheel_his));
 
         recyclerView = findViewById(R.id.roulette_transection_history_recyclerView);

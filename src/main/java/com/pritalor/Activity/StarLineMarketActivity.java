@@ -73,7 +73,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
 
     private void init() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        wallet_balanceToolbar =(TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
+        wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Star Line Market");
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);

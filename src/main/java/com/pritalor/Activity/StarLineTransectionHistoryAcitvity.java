@@ -65,7 +65,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
         progressBar = new ProgressBar(this);
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        wallet_balanceToolbar =(TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
+        wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         noListText = findViewById(R.id.noListText);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);

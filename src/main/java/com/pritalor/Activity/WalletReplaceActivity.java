@@ -49,7 +49,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
 
 
 
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
                   toolbarTitle.setText("Add Funds");
 
         }
@@ -60,7 +60,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet, withdrawPointsFragment).commit();
 
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
                  toolbarTitle.setText("Withdraw Point");
         }
         if(id==3)
@@ -68,7 +68,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             TransferMoneyFragment transferMoneyFragment = new TransferMoneyFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet,transferMoneyFragment).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
                  toolbarTitle.setText("Transfer Money");
         }
 
@@ -77,7 +77,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             TransectionHistory transectionHistory = new TransectionHistory();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet,transectionHistory).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
                toolbarTitle.setText("Wallet History");
         }
 
@@ -86,7 +86,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             ManageBankDetailsFragment bankDetailsFragment = new ManageBankDetailsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet,bankDetailsFragment).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
                toolbarTitle.setText("Manage Bank Details");
         }
     }
@@ -94,7 +94,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
 
 
     public void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
@@ -102,7 +102,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // These screens hide the balance block, so wallet_balanceToolbar is never filled here.
-        wallet=(RelativeLayout) toolbar.findViewById(R.id.wallet);
+        wallet=toolbar.findViewById(R.id.wallet);
         wallet.setVisibility(View.GONE);
 
 

@@ -426,7 +426,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
 
         // Set before the watcher is attached, so restoring the text does not run the filter.
         editText.setText(lastsearchtext);
-        RecyclerView listView = (RecyclerView) dialog.findViewById(R.id.searchList);
+        RecyclerView listView = dialog.findViewById(R.id.searchList);
         numberListAdapter = new NumberListAdapter(getActivity(), gameNumberModels, list, onClickListener);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         listView.setAdapter(numberListAdapter);

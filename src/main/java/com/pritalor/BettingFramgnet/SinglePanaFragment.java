@@ -183,7 +183,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 getActivity().onBackPressed();
             }
         });
-        scrollview = (RelativeLayout) view.findViewById(R.id.scrollview);
+        scrollview = view.findViewById(R.id.scrollview);
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         progressBar = new ProgressBar(getActivity());
         date = view.findViewById(R.id.todayDateSinglePana);
@@ -195,8 +195,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         radioGroup = view.findViewById(R.id.radioGroupSinglePana);
         open = view.findViewById(R.id.radioBtnOpenSinglePana);
         close = view.findViewById(R.id.radioBtnCloseSinglePana);
-        successSinglePanaBat = (CardView) view.findViewById(R.id.successSinglePanaBat);
-        totalAmountSinglePana = (TextView) view.findViewById(R.id.totalAmountSinglePana);
+        successSinglePanaBat = view.findViewById(R.id.successSinglePanaBat);
+        totalAmountSinglePana = view.findViewById(R.id.totalAmountSinglePana);
         adapter = new OpenGameListAdapter(list, getContext(),onClickListener);
         submitSingleDigite = view.findViewById(R.id.submitSingleDigite);
         succesBtn = view.findViewById(R.id.succesBtnSinglePana);
@@ -568,19 +568,19 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
-        EditText editText = (EditText) dialog.findViewById(R.id.editSearch);
-        TextView btn_ok = (TextView) dialog.findViewById(R.id.btn_ok);
+        EditText editText = dialog.findViewById(R.id.editSearch);
+        TextView btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        okSingleDigit = (TextView) dialog.findViewById(R.id.okSingleDigit);
+        okSingleDigit = dialog.findViewById(R.id.okSingleDigit);
         okSingleDigit.setOnClickListener(this);
         // Restores the last search query typed in this screen.
         editText.setText(lastsearchtext);
-        final RecyclerView listView = (RecyclerView) dialog.findViewById(R.id.searchList);
+        final RecyclerView listView = dialog.findViewById(R.id.searchList);
         // The adapter gets the full number list plus the current picks, so earlier selections show
         // as picked.
         numberListAdapter = new NumberListAdapter(getActivity(), gameNumberModels,list,onClickListener);

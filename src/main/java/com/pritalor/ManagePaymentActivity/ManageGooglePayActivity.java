@@ -65,7 +65,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getString(R.string.googlepay));
         wallet=toolbar.findViewById(R.id.wallet);
         // The wallet view in the shared toolbar is hidden on this screen.

@@ -64,7 +64,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getString(R.string.phonepe));
         wallet=toolbar.findViewById(R.id.wallet);
         wallet.setVisibility(View.GONE);

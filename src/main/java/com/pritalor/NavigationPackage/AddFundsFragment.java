@@ -139,33 +139,33 @@ public class AddFundsFragment extends Fragment {
         noteViewModel = ViewModelProviders.of(AddFundsFragment.this).get(RoomViewModel.class);
 
         relativeLayout = view.findViewById(R.id.addMoneytopLayout);
-        txtWalletBalance = (TextView) view.findViewById(R.id.txtWalletBalance);
-        txtWalletBalance = (TextView) view.findViewById(R.id.txtWalletBalance);
-        successWithdrawLable = (TextView) view.findViewById(R.id.successWithdrawLable);
-        succesWithdrawDiscription = (TextView) view.findViewById(R.id.succesWithdrawDiscription);
+        txtWalletBalance = view.findViewById(R.id.txtWalletBalance);
+        txtWalletBalance = view.findViewById(R.id.txtWalletBalance);
+        successWithdrawLable = view.findViewById(R.id.successWithdrawLable);
+        succesWithdrawDiscription = view.findViewById(R.id.succesWithdrawDiscription);
 
 
         progressBar = new ProgressBar(getActivity());
-        payButton = (TextView) view.findViewById(R.id.addmoney);
-        qrImage = (ImageView) view.findViewById(R.id.qrImage);
-        successIconWithdraw = (ImageView) view.findViewById(R.id.successIconWithdraw);
-        fieldAmount = (EditText) view.findViewById(R.id.wallet_amount_add);
+        payButton = view.findViewById(R.id.addmoney);
+        qrImage = view.findViewById(R.id.qrImage);
+        successIconWithdraw = view.findViewById(R.id.successIconWithdraw);
+        fieldAmount = view.findViewById(R.id.wallet_amount_add);
         success = view.findViewById(R.id.successAddmoneyCard);
-        btnSuccess = (AppCompatButton) view.findViewById(R.id.successAddMoneyBtn);
+        btnSuccess = view.findViewById(R.id.successAddMoneyBtn);
 
 
-        txt_minamount = (TextView) view.findViewById(R.id.txt_minamount);
+        txt_minamount = view.findViewById(R.id.txt_minamount);
         layout = view.findViewById(R.id.layout_addFunds);
         // The result card starts hidden. It replaces the form only after a payment app returns or
         // addMoney gets an answer.
         success.setVisibility(View.GONE);
 
 
-        txt_othernote = (TextView) view.findViewById(R.id.txt_othernote);
-        info = (TextView) view.findViewById(R.id.info);
-        txt_paytmnote = (TextView) view.findViewById(R.id.txt_paytmnote);
-        txt_phonepenote = (TextView) view.findViewById(R.id.txt_phonepenote);
-        txt_googlepaynote = (TextView) view.findViewById(R.id.txt_googlepaynote);
+        txt_othernote = view.findViewById(R.id.txt_othernote);
+        info = view.findViewById(R.id.info);
+        txt_paytmnote = view.findViewById(R.id.txt_paytmnote);
+        txt_phonepenote = view.findViewById(R.id.txt_phonepenote);
+        txt_googlepaynote = view.findViewById(R.id.txt_googlepaynote);
 
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,17 +69,17 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
     private void init() {
         HomePageActivity.isHomeFragment = false;
         progressBar = new ProgressBar(getActivity());
-        dateFrom = (TextView)view.findViewById(R.id.dateFrom);
-        dateTo = (TextView)view.findViewById(R.id.dateTo);
-        showBidHistoryBtn = (AppCompatButton)view.findViewById(R.id.showBidHistoryBtn);
-        recyclerView = (RecyclerView)view.findViewById(R.id.bidHistoryRecycler);
-        txt = (TextView)view.findViewById(R.id.txt);
+        dateFrom = view.findViewById(R.id.dateFrom);
+        dateTo = view.findViewById(R.id.dateTo);
+        showBidHistoryBtn = view.findViewById(R.id.showBidHistoryBtn);
+        recyclerView = view.findViewById(R.id.bidHistoryRecycler);
+        txt = view.findViewById(R.id.txt);
 
 
         showBidHistoryBtn.setOnClickListener(this);
         dateFrom.setOnClickListener(this);
         dateTo.setOnClickListener(this);
-        layout = (RelativeLayout)view.findViewById(R.id.layout);
+        layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
 
         // Both fields start at today in yyyy-MM-dd, so the first load covers a single day.

@@ -54,14 +54,14 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     {
         HomePageActivity.isHomeFragment= false;
         //edit text
-        edt_OldPassword=(EditText)view.findViewById(R.id.edt_OldPassword);
-        edt_NewPassword=(EditText)view.findViewById(R.id.edt_NewPassword);
-        edt_ConfirmNewPassword=(EditText)view.findViewById(R.id.edt_ConfirmNewPassword);
+        edt_OldPassword=view.findViewById(R.id.edt_OldPassword);
+        edt_NewPassword=view.findViewById(R.id.edt_NewPassword);
+        edt_ConfirmNewPassword=view.findViewById(R.id.edt_ConfirmNewPassword);
         //buttons
-        btnAddPoints=(TextView)view.findViewById(R.id.btnAddPoints);
+        btnAddPoints=view.findViewById(R.id.btnAddPoints);
         btnAddPoints.setOnClickListener(this);
         //layout
-        layout=(LinearLayout)view.findViewById(R.id.layout);
+        layout=view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
     }
     private void changePassword()

@@ -48,9 +48,9 @@ public class HowToPlayFragment extends Fragment {
         HomePageActivity.isHomeFragment=false;
 
 
-        youtube_link = (TextView)view.findViewById(R.id.youtube_link);
-        txt_Desc = (TextView)view.findViewById(R.id.txt_Desc);
-        layout = (LinearLayout) view.findViewById(R.id.layout);
+        youtube_link = view.findViewById(R.id.youtube_link);
+        txt_Desc = view.findViewById(R.id.txt_Desc);
+        layout = view.findViewById(R.id.layout);
         youtube_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,10 +60,10 @@ public class ManageBankDetailsFragment extends Fragment {
         // Clears the shared flag so HomePageActivity knows the home screen is not showing.
         HomePageActivity.isHomeFragment = false;
 
-        edt_HolderName = (EditText) view.findViewById(R.id.edt_HolderName);
-        edt_AccountNumber = (EditText) view.findViewById(R.id.edt_AccountNumber);
-        edt_IFSCCode = (EditText) view.findViewById(R.id.edt_IFSCCode);
-        edt_BankName = (EditText) view.findViewById(R.id.edt_BankName);
+        edt_HolderName = view.findViewById(R.id.edt_HolderName);
+        edt_AccountNumber = view.findViewById(R.id.edt_AccountNumber);
+        edt_IFSCCode = view.findViewById(R.id.edt_IFSCCode);
+        edt_BankName = view.findViewById(R.id.edt_BankName);
 
         edt_HolderName.setText(HomeFragment.accountHolderNameString);
         edt_AccountNumber.setText(HomeFragment.accountNumberString);
@@ -72,14 +72,14 @@ public class ManageBankDetailsFragment extends Fragment {
 
         // An empty click listener makes the layout clickable, so taps on blank areas are consumed
         // instead of reaching views underneath.
-        layout = (RelativeLayout) view.findViewById(R.id. layout);
+        layout = view.findViewById(R.id. layout);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        btnSave = (AppCompatButton) view.findViewById(R.id.btnSave);
+        btnSave = view.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -121,13 +121,13 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
     }
 
     public void finds() {
-        list_notification = (RecyclerView) view.findViewById(R.id.list_notification);
-        layout_default = (RelativeLayout) view.findViewById(R.id.layout_default);
+        list_notification = view.findViewById(R.id.list_notification);
+        layout_default = view.findViewById(R.id.layout_default);
         progressBar = new ProgressBar(getActivity());
     }
 
     public void setToolbar() {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
     }
 
     public void setRecyclerview() {

@@ -61,12 +61,12 @@ public class TransectionHistory extends Fragment {
         // Clears the shared flag so HomePageActivity knows the home screen is not showing.
         HomePageActivity.isHomeFragment = false;
         progressBar = new ProgressBar(getActivity());
-        recyclerView = (RecyclerView) view.findViewById(R.id.transectionHistoryRecycler);
+        recyclerView = view.findViewById(R.id.transectionHistoryRecycler);
         // Called before txt is found. The response callback is posted to the main thread after
         // init() returns, so txt is set by the time it is used.
         getListWinningHistory();
-        txt = (TextView) view.findViewById(R.id.txt_history);
-        layout = (RelativeLayout) view.findViewById(R.id. layout);
+        txt = view.findViewById(R.id.txt_history);
+        layout = view.findViewById(R.id. layout);
         // An empty click listener makes the layout clickable, so taps on blank areas are consumed
         // instead of reaching views underneath.
         layout.setOnClickListener(new View.OnClickListener() {

@@ -92,13 +92,13 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
         progressBar = new ProgressBar(getActivity());
 
 
-        imgSingleDigit = (ImageView) view.findViewById(R.id.imgSingleDigit);
-        imgJodiDigit = (ImageView) view.findViewById(R.id.imgJodiDigit);
-        imgSinglePanna = (ImageView) view.findViewById(R.id.imgSinglePanna);
-        imgDoublePanna = (ImageView) view.findViewById(R.id.imgDoublePanna);
-        imgTriplePanna = (ImageView) view.findViewById(R.id.imgTriplePanna);
-        imgHalfSangam = (ImageView) view.findViewById(R.id.imgHalfSangam);
-        imgFullSangam = (ImageView) view.findViewById(R.id.imgFullSangam);
+        imgSingleDigit = view.findViewById(R.id.imgSingleDigit);
+        imgJodiDigit = view.findViewById(R.id.imgJodiDigit);
+        imgSinglePanna = view.findViewById(R.id.imgSinglePanna);
+        imgDoublePanna = view.findViewById(R.id.imgDoublePanna);
+        imgTriplePanna = view.findViewById(R.id.imgTriplePanna);
+        imgHalfSangam = view.findViewById(R.id.imgHalfSangam);
+        imgFullSangam = view.findViewById(R.id.imgFullSangam);
 
 
         // find dereferences every tile, so each id must exist in fragment_categories_game or

@@ -159,12 +159,12 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     {
         noteViewModel = ViewModelProviders.of(getActivity()).get(RoomViewModel.class);
         progressBar = new ProgressBar(getActivity());
-        countingRecycler = (RecyclerView) view.findViewById(R.id.countingRecycler);
-        btn_continitue = (TextView) view.findViewById(R.id.btn_continitue);
-        jan_total_amt = (TextView) view.findViewById(R.id.jan_total_amt);
+        countingRecycler = view.findViewById(R.id.countingRecycler);
+        btn_continitue = view.findViewById(R.id.btn_continitue);
+        jan_total_amt = view.findViewById(R.id.jan_total_amt);
 
-        crad_view = (CardView)view.findViewById(R.id.jantari_card_view_success);
-        success_btn = (Button)view.findViewById(R.id.sucess_jantari_game_btn);
+        crad_view = view.findViewById(R.id.jantari_card_view_success);
+        success_btn = view.findViewById(R.id.sucess_jantari_game_btn);
 
     }
     DataViewModel mainViewModel;
@@ -304,10 +304,10 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
             JsonObject jsonObject = new JsonObject();
 
-            TextView txtlottries = (TextView) jantariViewmodels.get(i)
+            TextView txtlottries = jantariViewmodels.get(i)
                     .getViewtext()
                     .findViewById(R.id.listCounting);
-            txtlottryamount = (EditText) jantariViewmodels.get(i)
+            txtlottryamount = jantariViewmodels.get(i)
                     .getViewetxt()
                     .findViewById(R.id.jan_enumber);
 
