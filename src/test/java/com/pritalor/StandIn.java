@@ -3,6 +3,7 @@ package com.pritalor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class StandIn {
     /** Stores the member as LoginActivity does after a successful login. */
     public static void login(String memberId) {
         com.google.gson.JsonObject member = server.member(memberId);
-        RuntimeEnvironment.getApplication().getSharedPreferences("CustomerDetails", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).edit()
                 .putString("CustomerId", memberId)
                 .putString("CustomerNO", member.get("member_mobile").getAsString())
                 .putString("CustomerName", member.get("member_name").getAsString())

@@ -385,7 +385,7 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
         if (list.size() <=0) {
             Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
         }else if(!bettingstatus.equalsIgnoreCase("Active")){
-            Toast.makeText(getActivity(), "You Betting has been deactivated.Please Contact Admin to reactivate your Betting", 1).show();
+            Toast.makeText(getActivity(), "You Betting has been deactivated.Please Contact Admin to reactivate your Betting", Toast.LENGTH_LONG).show();
         } else if (betPointString.isEmpty()) {
             edtSinglePoints.setError("Please enter amount");
 

@@ -4,6 +4,7 @@ import static android.content.Context.MODE_PRIVATE;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -565,7 +566,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         final int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setLayout(width, height);
         // ARGB 0 is fully transparent, so only the layout's own background is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
         EditText editText = dialog.findViewById(R.id.editSearch);

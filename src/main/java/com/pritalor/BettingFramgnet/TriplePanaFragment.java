@@ -1,6 +1,7 @@
 package com.pritalor.BettingFramgnet;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -160,7 +161,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
         view = inflater.inflate(R.layout.fragment_triple_pana, container, false);
         // Falls back to an empty string when no customer id is stored, and that value is then sent
         // as MemberId.
-        memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
+        memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId", "");
          // Must be assigned before init(), which passes this field to OpenGameListAdapter; before
          // this line it is null.
          onClickListener = TriplePanaFragment.this;
