@@ -54,10 +54,9 @@ public class ReplaceActivity extends AppCompatActivity {
                 break;
             case 2:
                 ForgatePasswordFragment forgatePasswordFragment = new ForgatePasswordFragment();
-                FragmentManager fragmentManager2=getSupportFragmentManager();
                 // Each case uses replace without adding to the back stack. The container holds one
                 // fragment, and Back leaves the activity.
-                fragmentManager2.beginTransaction().replace(R.id.replaceMainActivity,forgatePasswordFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,forgatePasswordFragment).commit();
                 break;
             case 3:
                 SingleDigitFragment sifragment=new SingleDigitFragment(marketId,gameId,gameChoiceId,
@@ -101,8 +100,7 @@ public class ReplaceActivity extends AppCompatActivity {
                     break;
             case 11:
                 AddFundsFragment addFundsFragment = new AddFundsFragment();
-                FragmentManager fragmentManagera=getSupportFragmentManager();
-                fragmentManagera.beginTransaction().replace(R.id.replaceMainActivity,addFundsFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,addFundsFragment).commit();
                 break;
         }
 

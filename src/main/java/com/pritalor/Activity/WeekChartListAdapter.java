@@ -46,8 +46,7 @@ public class WeekChartListAdapter extends RecyclerView.Adapter<WeekChartListAdap
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_weeklistraw,parent,false);
-        Holder holder=new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -54,7 +54,6 @@ public class DpMoterFragment extends Fragment{
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dp_moter, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dp_moter, container, false);
     }
 }

@@ -446,8 +446,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void run() {
                             // Cache the market list in Room
-                            MarketDetailsListTable noteModel = new MarketDetailsListTable(marketListModels);
-                            noteViewModel.InsertMarketDetailListTable(noteModel);
+                            noteViewModel.InsertMarketDetailListTable(new MarketDetailsListTable(marketListModels));
                         }
                     });
                 }

@@ -18,8 +18,7 @@ public class ListConverter {
     @TypeConverter
     public static String fromArrayListServiceMarketList(List<MarketListModel> services) {
         Gson gson = new Gson();
-        String json = gson.toJson(services);
-        return json;
+        return gson.toJson(services);
     }
 
     /**
@@ -30,8 +29,7 @@ public class ListConverter {
     public static List<MarketListModel> fromArrayListServiceMarketList(String services) {
         Gson gson = new Gson();
         Type type = new TypeToken<List<MarketListModel>>() {}.getType();
-        List<MarketListModel> servicesList = gson.fromJson(services, type);
-        return servicesList;
+        return gson.fromJson(services, type);
     }
 
     /**
@@ -41,15 +39,13 @@ public class ListConverter {
     public static List<ProfileDetailsModal> fromStringService(String services) {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ProfileDetailsModal>>() {}.getType();
-        List<ProfileDetailsModal> servicesList = gson.fromJson(services, type);
-        return servicesList;
+        return gson.fromJson(services, type);
     }
 
     @TypeConverter
     public static String fromArrayListServiceMarketList1(List<ProfileDetailsModal> services) {
         Gson gson = new Gson();
-        String json = gson.toJson(services);
-        return json;
+        return gson.toJson(services);
     }
 
 
