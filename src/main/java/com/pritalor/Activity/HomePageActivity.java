@@ -549,10 +549,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
                     // Brings up the launcher first, then finishAffinity() closes every activity of
                     // this task below and including this one.
-                    Intent i = new Intent(Intent.ACTION_MAIN);
-                    i.addCategory(Intent.CATEGORY_HOME);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
+                    Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                    homeIntent.addCategory(Intent.CATEGORY_HOME);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(homeIntent);
                     finishAffinity();
                 }
             });

@@ -143,7 +143,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                             getNotificationList();
                             isLoading = true;
                         }
-                    } catch (Exception ea) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -220,8 +220,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 if (notificationListModels.size() > 0) {
                     notificationListModels.remove(notificationListModels.size() - 1);
                 }
-                for (NotificationListModel objnotificationListModels : tempnotificationListModels) {
-                    notificationListModels.add(objnotificationListModels);
+                for (NotificationListModel notificationListModel : tempnotificationListModels) {
+                    notificationListModels.add(notificationListModel);
                 }
 
                 notificationListAdapter.setData(notificationListModels);
@@ -231,7 +231,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                         // the scroll listener watches.
                         notificationListModels.add(new NotificationListModel("load"));
                     }
-                } catch (Exception epa) {
+                } catch (Exception e) {
                 }
                 isLoading = false;
                 progressBar.hideDiaolg();

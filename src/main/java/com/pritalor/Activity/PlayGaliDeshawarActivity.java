@@ -147,8 +147,8 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
         // The rate text comes from its own LiveData, apart from the market list.
         mainViewModel.getdelhirate().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                txt_delhirate.setText(s.toString());
+            public void onChanged(String delhiRate) {
+                txt_delhirate.setText(delhiRate.toString());
             }
         });
 
@@ -273,11 +273,11 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
             case R.id.img_graph:
                 position = (Integer) v.getTag();
                 marketId = String.valueOf(marketList.get(position).getMarketId());
-                Intent intent1 = new Intent(getApplicationContext(), ChartActivity.class);
+                Intent chartIntent = new Intent(getApplicationContext(), ChartActivity.class);
                 // The key here is "MarketId" with a capital M, unlike the "marketId" extra sent to
                 // GameCategoriesActivity.
-                intent1.putExtra("MarketId", marketId);
-                startActivity(intent1);
+                chartIntent.putExtra("MarketId", marketId);
+                startActivity(chartIntent);
                 break;
 
         }

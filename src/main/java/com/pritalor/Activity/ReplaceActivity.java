@@ -45,9 +45,9 @@ public class ReplaceActivity extends AppCompatActivity {
         bettingTimeStarLine = intent.getStringExtra("bettingTimeStarLine");
         // typeId must be present and numeric. parseInt throws NumberFormatException on null or
         // non-numeric text.
-        int i=Integer.parseInt(typeId);
+        int type=Integer.parseInt(typeId);
         // A recreated activity keeps the fragment the system restored, with what was typed in it.
-        if (savedInstanceState == null) switch (i){
+        if (savedInstanceState == null) switch (type){
             // Type 1, and any value outside 1–11, adds no fragment and leaves the layout as
             // inflated.
             case 1:
@@ -59,9 +59,9 @@ public class ReplaceActivity extends AppCompatActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,forgatePasswordFragment).commit();
                 break;
             case 3:
-                SingleDigitFragment sifragment=new SingleDigitFragment(marketId,gameId,gameChoiceId,
+                SingleDigitFragment singleDigitFragment=new SingleDigitFragment(marketId,gameId,gameChoiceId,
                         marketName,marketStatus,status,bettingTimeStarLine);
-                getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,sifragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,singleDigitFragment).commit();
                 break;
             case 4:
                 // Double digit, half sangam and full sangam take five arguments. status and
@@ -71,9 +71,9 @@ public class ReplaceActivity extends AppCompatActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,doublefragment).commit();
                 break;
             case 5:
-                SinglePanaFragment sinpana=new SinglePanaFragment(marketId,gameId,gameChoiceId,
+                SinglePanaFragment singlePanaFragment=new SinglePanaFragment(marketId,gameId,gameChoiceId,
                         marketName,marketStatus,status,bettingTimeStarLine);
-                getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,sinpana).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,singlePanaFragment).commit();
                 break;
             case 6:
                 DoublePanaFragment doublepanafragmet=new DoublePanaFragment(marketId,gameId,gameChoiceId,
@@ -81,9 +81,9 @@ public class ReplaceActivity extends AppCompatActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,doublepanafragmet).commit();
                 break;
                 case 7:
-                    TriplePanaFragment triplef=new TriplePanaFragment(marketId,gameId,gameChoiceId,
+                    TriplePanaFragment triplePanaFragment=new TriplePanaFragment(marketId,gameId,gameChoiceId,
                             marketName,marketStatus,status,bettingTimeStarLine);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,triplef).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,triplePanaFragment).commit();
                     break;
             case 8:
                 RouttetFragment routtetFragment = new RouttetFragment();
@@ -91,12 +91,12 @@ public class ReplaceActivity extends AppCompatActivity {
                 fragmentManager.beginTransaction().replace(R.id.replaceMainActivity,routtetFragment).commit();
                 break;
                 case 9:
-                    HalfSangamFragment halff=new HalfSangamFragment(marketId,gameId,gameChoiceId, marketName,marketStatus);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,halff).commit();
+                    HalfSangamFragment halfSangamFragment=new HalfSangamFragment(marketId,gameId,gameChoiceId, marketName,marketStatus);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,halfSangamFragment).commit();
                     break;
                 case 10:
-                    FullSangamFragment fUllff=new FullSangamFragment(marketId,gameId,gameChoiceId, marketName,marketStatus);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,fUllff).commit();
+                    FullSangamFragment fullSangamFragment=new FullSangamFragment(marketId,gameId,gameChoiceId, marketName,marketStatus);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity,fullSangamFragment).commit();
                     break;
             case 11:
                 AddFundsFragment addFundsFragment = new AddFundsFragment();

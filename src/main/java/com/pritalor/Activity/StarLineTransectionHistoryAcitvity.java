@@ -96,7 +96,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     // A non-success status shows only a toast and leaves noListText as it was.
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        list = response.body().getStarLineMarketModels();
+                        list = response.body().getStarLineTransactionHistoryModels();
                         // A successful but empty list shows noListText and keeps any rows already
                         // displayed.
                         if (list.size() != 0) {

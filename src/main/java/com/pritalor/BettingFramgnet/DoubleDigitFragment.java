@@ -278,9 +278,9 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
 
         mainViewModel.getdoubledigit().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
-            public void onChanged(List<GameNumberModel> gameNumberModels1) {
+            public void onChanged(List<GameNumberModel> doubleDigitNumbers) {
                 if (gameNumberModels != null) {
-                    gameNumberModels = gameNumberModels1;
+                    gameNumberModels = doubleDigitNumbers;
                 }
             }
         });
@@ -400,8 +400,8 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
                     if (response.isSuccessful()) {
                         progressBar.hideDiaolg();
                         if (getContext() == null) return;
-                        String data = response.body().getStatus();
-                        if (data.equalsIgnoreCase("success")) {
+                        String status = response.body().getStatus();
+                        if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
                             // Calling mutablelivedata() again attaches the profile and wallet
                             // observers afresh after the bet.
@@ -420,7 +420,7 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
                                     mediaPlayer.release();
                                 }
                             });
-                        } else if (data.equalsIgnoreCase("closed") | data.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed") | status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();

@@ -320,13 +320,13 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         });
         mainViewModel.getdoublepanamodel().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
-            public void onChanged(List<GameNumberModel> gameNumberModels1) {
+            public void onChanged(List<GameNumberModel> doublePanaNumbers) {
 
                 // Replaces the number list handed to NumberListAdapter. A dialog built earlier
                 // keeps its old list until onClick passes gameNumberModels again through setData.
                 if (DoublePanaFragment.this.gameNumberModels != null) {
 
-                    gameNumberModels = gameNumberModels1;
+                    gameNumberModels = doublePanaNumbers;
                 }
             }
         });
@@ -465,10 +465,10 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
             jsonArray = new JsonArray();
             jsonObject = new JsonObject();
             for(int i = 0; i<list.size(); i++){
-                JsonObject jsonObject1 = new JsonObject();
-                jsonObject1.addProperty("number",list.get(i).getNumber());
-                jsonObject1.addProperty("amount",amount);
-                jsonArray.add(jsonObject1);
+                JsonObject bid = new JsonObject();
+                bid.addProperty("number",list.get(i).getNumber());
+                bid.addProperty("amount",amount);
+                jsonArray.add(bid);
             }
             jsonObject.add("openGame", jsonArray);
             jsonObject.addProperty("MemberId", memberId);
@@ -552,10 +552,10 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
             jsonArray = new JsonArray();
             jsonObject = new JsonObject();
             for(int i = 0; i<sellectedbid.size(); i++){
-                JsonObject jsonObject1 = new JsonObject();
-                jsonObject1.addProperty("number",sellectedbid.get(i).getNumber());
-                jsonObject1.addProperty("amount",amount);
-                jsonArray.add(jsonObject1);
+                JsonObject bid = new JsonObject();
+                bid.addProperty("number",sellectedbid.get(i).getNumber());
+                bid.addProperty("amount",amount);
+                jsonArray.add(bid);
             }
 
             jsonObject.add("openGame", jsonArray);

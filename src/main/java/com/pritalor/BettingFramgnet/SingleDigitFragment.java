@@ -338,9 +338,9 @@ public class SingleDigitFragment extends Fragment implements View.OnClickListene
         LiveData<List<GameNumberModel>> gameNumbers = mainViewModel.getsingledigit();
         gameNumbers.observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
-            public void onChanged(List<GameNumberModel> gameNumberModels1) {
+            public void onChanged(List<GameNumberModel> singleDigitNumbers) {
                 if (gameNumberModels != null) {
-                    gameNumberModels = gameNumberModels1;
+                    gameNumberModels = singleDigitNumbers;
                 }
             }
         });

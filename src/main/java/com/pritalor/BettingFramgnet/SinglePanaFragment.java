@@ -255,8 +255,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int i = group.getCheckedRadioButtonId();
-                if (i == R.id.radioBtnOpenSinglePana) {
+                int checkedButtonId = group.getCheckedRadioButtonId();
+                if (checkedButtonId == R.id.radioBtnOpenSinglePana) {
                     bettype = "Open";
                 } else {
                     bettype = "Close";
@@ -297,12 +297,12 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
         mainViewModel.getsinglepana().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
-            public void onChanged(List<GameNumberModel> gameNumberModels1) {
+            public void onChanged(List<GameNumberModel> singlePanaNumbers) {
                 if(gameNumberModels!=null)
                 {
                     // Replaces the reference rather than the contents. An adapter built earlier
                     // keeps the old list until onClick hands it the new one.
-                    gameNumberModels = gameNumberModels1;
+                    gameNumberModels = singlePanaNumbers;
                 }
             }
         });

@@ -233,7 +233,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
         // it is empty.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 if (radioGroup.getCheckedRadioButtonId() == R.id.radioBtnOpenTriplePana) {
                     bettype = "Open";
 

@@ -40,7 +40,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
     /**
      * status is a fixed tag sent with every update request from this screen.
      */
-    String googlePayNumString, memberId,status="googlePay",status1;
+    String googlePayNumString, memberId,status="googlePay",replyStatus;
     ProgressBar progressBar;
     DataViewModel  mainViewModel;
 
@@ -95,7 +95,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
         switch (view.getId())
         {
             case R.id.googlePaySaveBtn:
-                savePhonePe();
+                saveGooglePay();
         }
     }
 
@@ -119,7 +119,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
     }
 
 
-    private void savePhonePe() {
+    private void saveGooglePay() {
         googlePayNumString=googlePayEdit.getText().toString().trim();
         // Only the trimmed length is checked: "98765 43210" has 11 characters and passes, 9
         // characters get a toast.
@@ -147,10 +147,10 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
                     progressBar.hideDiaolg();
                     // A non-2xx reply shows no message; the dialog is already dismissed above.
                     if(response.isSuccessful()) {
-                        status1 = response.body().getStatus();
+                        replyStatus = response.body().getStatus();
                         // Only this exact status, in any letter case, counts as saved; any other
                         // value keeps the screen open with a failure toast.
-                        if (status1.equalsIgnoreCase("GooglePaysuccess")) {
+                        if (replyStatus.equalsIgnoreCase("GooglePaysuccess")) {
 
                             mutablelivedata();
                             finish();

@@ -40,7 +40,7 @@ public class ManagePaytmActivity extends AppCompatActivity implements View.OnCli
     /**
      * status is a fixed tag sent with every update from this screen.
      */
-    String paytmNumString, memberId,status="paytmNo",status1;
+    String paytmNumString, memberId,status="paytmNo",replyStatus;
     ProgressBar progressBar;
     DataViewModel  mainViewModel;
 
@@ -141,10 +141,10 @@ public class ManagePaytmActivity extends AppCompatActivity implements View.OnCli
                     // Callbacks run on the main thread, so toasts and the dialog need no thread
                     // switch.
                     if(response.isSuccessful()) {
-                        status1 = response.body().getStatus();
+                        replyStatus = response.body().getStatus();
                         // Success is this one status string compared without case; anything else
                         // shows the failure toast and stays.
-                        if (status1.equalsIgnoreCase("Paytmsuccess")) {
+                        if (replyStatus.equalsIgnoreCase("Paytmsuccess")) {
 
                             mutablelivedata();
                             finish();

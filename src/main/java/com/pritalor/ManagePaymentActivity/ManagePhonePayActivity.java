@@ -40,7 +40,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
     /**
      * status is a fixed tag sent with each update from this screen.
      */
-    String phonePayNumString, memberId,status="phonepeNo",status1;
+    String phonePayNumString, memberId,status="phonepeNo",replyStatus;
     ProgressBar progressBar;
     DataViewModel mainViewModel;
 
@@ -74,7 +74,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
         // Prefill from the HomeFragment cache; the LiveData observer replaces it once the list is
         // delivered.
         phonePeEdit.setText(HomeFragment.phonePeNumString);
-        // saveGooglePay reads the field afresh, so this value is only a starting copy.
+        // savePhonePe reads the field afresh, so this value is only a starting copy.
         phonePayNumString=phonePeEdit.getText().toString().trim();
 
         phonePeSaveBtn=findViewById(R.id.phonePeSaveBtn);
@@ -95,7 +95,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
         switch (view.getId())
         {
             case R.id.phonePeSaveBtn:
-                saveGooglePay();
+                savePhonePe();
 
         }
     }
@@ -117,7 +117,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
         });
     }
 
-    private void saveGooglePay() {
+    private void savePhonePe() {
         phonePayNumString=phonePeEdit.getText().toString().trim();
         // Length is the only format rule: 10 characters pass, 9 get a toast, empty gets an inline
         // error.
@@ -141,10 +141,10 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
                 public void onResponse(Call<DataResponse> call, retrofit2.Response<DataResponse> response) {
                     // Retrofit calls back on the main thread, so the UI is updated directly here.
                     if(response.isSuccessful()) {
-                        status1 = response.body().getStatus();
+                        replyStatus = response.body().getStatus();
                         // The reply must match this status ignoring case; any other value keeps
                         // the screen open with a failure toast.
-                        if (status1.equalsIgnoreCase("Phonepesuccess")) {
+                        if (replyStatus.equalsIgnoreCase("Phonepesuccess")) {
                             mutablelivedata();
                             finish();
                             Toast.makeText(ManagePhonePayActivity.this, "Phone Pay Number Updated Successfully", Toast.LENGTH_LONG).show();

@@ -82,7 +82,7 @@ public class DataResponse {
     private List<GameNumberModel> numberList;
 
     @SerializedName("starLineTransectionHistory")
-    private List<StarLineTrasactionHistoryModel> starLineMarketModels;
+    private List<StarLineTrasactionHistoryModel> starLineTransactionHistoryModels;
 
     @SerializedName("routtetGameList")
     private List<RouttetGameModel> routtetGameModels;
@@ -226,8 +226,8 @@ public class DataResponse {
         return chartdaylistmodel;
     }
 
-    public List<StarLineTrasactionHistoryModel> getStarLineMarketModels() {
-        return starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> getStarLineTransactionHistoryModels() {
+        return starLineTransactionHistoryModels;
     }
 
     public List<RouletteTransactionHistoryModel> getRouletteTransactionHistoryModels() {

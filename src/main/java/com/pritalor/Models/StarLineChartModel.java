@@ -55,13 +55,8 @@ public class StarLineChartModel {
     @SerializedName("pana7")
     String pana7;
 
-    /**
-     * The annotation binds the JSON key "digit8" to this field, and getDigit8 returns it. The Java
-     * field name plays no part in the mapping, so renaming the field changes nothing, but editing
-     * the annotation does.
-     */
     @SerializedName("digit8")
-    String digit18;
+    String digit8;
 
     @SerializedName("pana8")
     String pana8;
@@ -156,11 +151,8 @@ public class StarLineChartModel {
         return pana7;
     }
 
-    /**
-     * Reads digit18, which holds the JSON "digit8" value.
-     */
     public String getDigit8() {
-        return digit18;
+        return digit8;
     }
 
     public String getPana8() {

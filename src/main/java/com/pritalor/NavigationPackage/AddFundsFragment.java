@@ -240,9 +240,9 @@ public class AddFundsFragment extends Fragment {
         });
         mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                if (s != null) {
-                    txtWalletBalance.setText("\u20B9" + s);
+            public void onChanged(String balance) {
+                if (balance != null) {
+                    txtWalletBalance.setText("\u20B9" + balance);
                 }
             }
         });

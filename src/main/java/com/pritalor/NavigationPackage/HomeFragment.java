@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public static int position;
     public static String marketId,memberId,marketName,memberStatus,marketStatus;
     public static ShimmerTextView txt_hometitle1;
-    public static List<PaymentDetailsModel> list1 = new ArrayList<>();
+    public static List<PaymentDetailsModel> paymentDetailsList = new ArrayList<>();
     public static  List<TabGameList> list = new ArrayList<>();
     FloatingActionButton fab;
     public static String titleString;
@@ -396,7 +396,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 if (paymentDetailsModels != null && paymentDetailsModels.size() > 0) {
                     // Only the first payment entry is copied into the static fields.
-                    list1 = paymentDetailsModels;
+                    paymentDetailsList = paymentDetailsModels;
                     paytmNumberString = paymentDetailsModels.get(0).getPaytmNum();
                     googlePayNumString = paymentDetailsModels.get(0).getGooglePayNum();
                     phonePeNumString = paymentDetailsModels.get(0).getPhonePayNum();
@@ -410,15 +410,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
         mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
-            public void onChanged(List<AdminDetaisModel> adminDetaisModels1) {
-                if (adminDetaisModels1 != null && adminDetaisModels1.size() > 0) {
-                    adminDetaisModels = adminDetaisModels1;
+            public void onChanged(List<AdminDetaisModel> newAdminDetails) {
+                if (newAdminDetails != null && newAdminDetails.size() > 0) {
+                    adminDetaisModels = newAdminDetails;
                     // Selected so the marquee set below can scroll.
                     txt_hometitle2.setSelected(true);
                     txt_hometitle1.setText(adminDetaisModels.get(0).getHome_title_message1());
-                    mobileNum = adminDetaisModels1.get(0).getMobile();
+                    mobileNum = newAdminDetails.get(0).getMobile();
                     dail();
-                    whatsappNumber = adminDetaisModels1.get(0).getWhatsappNumber();
+                    whatsappNumber = newAdminDetails.get(0).getWhatsappNumber();
                     // For a status other than pending or active, the second title keeps its
                     // previous text.
                     if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
@@ -454,10 +454,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
         mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(String balance) {
                 // A null balance keeps the last text shown.
-                if (s != null) {
-                    txtWalletBalance.setText("Available Points :" + s);
+                if (balance != null) {
+                    txtWalletBalance.setText("Available Points :" + balance);
                 }
             }
         });

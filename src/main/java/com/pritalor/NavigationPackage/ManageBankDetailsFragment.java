@@ -37,9 +37,9 @@ public class ManageBankDetailsFragment extends Fragment {
     EditText edt_AccountNumber,edt_HolderName,edt_IFSCCode,edt_BankName;
     AppCompatButton btnSave;
     /**
-     * status1 stays "bank" and is passed as the second argument of the update call.
+     * type stays "bank" and is passed as the second argument of the update call.
      */
-    String status1="bank",memberId,nameString,acNumberString,ifscString,bankNameString;
+    String type="bank",memberId,nameString,acNumberString,ifscString,bankNameString;
     ProgressBar progressBar;
     String status;
     SharedPreferences sharedPreferences;
@@ -97,12 +97,12 @@ public class ManageBankDetailsFragment extends Fragment {
         ifscString = edt_IFSCCode.getText().toString().trim();
         bankNameString = edt_BankName.getText().toString().trim();
         progressBar.showDialog();
-        ApiConfig api2 = AppConfig.getRetrofit().create(ApiConfig.class);
+        ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         // The form has no branch field: the stored branch goes back as it is, or the IFSC, which
         // names the branch, while none is stored.
-        Call<DataResponse> call2 = api2.updateBankDetails(memberId,status1,nameString,acNumberString,ifscString,bankNameString,
+        Call<DataResponse> call = apiConfig.updateBankDetails(memberId,type,nameString,acNumberString,ifscString,bankNameString,
                 TextUtils.isEmpty(HomeFragment.branchAddressString) ? ifscString : HomeFragment.branchAddressString);
-        call2.enqueue(new Callback<DataResponse>() {
+        call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 // A non-2xx response, or one that comes after the screen has gone, shows no toast;

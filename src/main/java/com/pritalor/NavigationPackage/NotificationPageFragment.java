@@ -238,8 +238,8 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
                 if (notificationListModels.size() > 0) {
                     notificationListModels.remove(notificationListModels.size() - 1);
                 }
-                for (NotificationListModel objnotificationListModels : tempnotificationListModels) {
-                    notificationListModels.add(objnotificationListModels);
+                for (NotificationListModel notificationListModel : tempnotificationListModels) {
+                    notificationListModels.add(notificationListModel);
                 }
                 notificationListAdapter.setData(notificationListModels);
                 try {

@@ -160,10 +160,10 @@ public class WinningHistoryFrgment extends Fragment implements  View.OnClickList
             datePickerDialog.show();
         }
         else if (v.getId()==R.id.dateTo){
-            Calendar c=Calendar.getInstance();
-            year=c.get(Calendar.YEAR);
-            month=c.get(Calendar.MONTH);
-            dayOfMonth=c.get(Calendar.DAY_OF_MONTH);
+            Calendar calendar=Calendar.getInstance();
+            year=calendar.get(Calendar.YEAR);
+            month=calendar.get(Calendar.MONTH);
+            dayOfMonth=calendar.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog=new DatePickerDialog(getContext(),new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {

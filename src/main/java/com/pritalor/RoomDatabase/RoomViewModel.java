@@ -19,7 +19,7 @@ public class RoomViewModel extends AndroidViewModel {
     private NoteDao noteDao;
     private TitanRoomDatabase notDB;
     private LiveData<List<MarketDetailsListTable>> mAllMarketList;
-    public LiveData<List<ProfileDetailListTable>> mAllNotes;
+    public LiveData<List<ProfileDetailListTable>> mAllProfileDetails;
 
     public RoomViewModel(Application application) {
         super(application);
@@ -70,8 +70,8 @@ public class RoomViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<ProfileDetailListTable>> getprofiledetailslist() {
-        mAllNotes = noteDao.getprofiledetailslist();
-        return mAllNotes;
+        mAllProfileDetails = noteDao.getprofiledetailslist();
+        return mAllProfileDetails;
     }
 
     /**

@@ -132,10 +132,10 @@ String bettingstatus="";
             jsonArray = new JsonArray();
             jsonObject = new JsonObject();
             for (int i = 0; i < list.size(); i++) {
-                JsonObject jsonObject1 = new JsonObject();
-                jsonObject1.addProperty("number", list.get(i).getNumber());
-                jsonObject1.addProperty("amount", amount);
-                jsonArray.add(jsonObject1);
+                JsonObject bid = new JsonObject();
+                bid.addProperty("number", list.get(i).getNumber());
+                bid.addProperty("amount", amount);
+                jsonArray.add(bid);
             }
 
             jsonObject.add("openGame", jsonArray);
@@ -285,11 +285,11 @@ crad_view.setVisibility(View.GONE);
                     // Numbers are entered as consecutive two-digit pairs
                     if(check(s.length()))
                     {
-                        List<String> temp = splitEqually(s.toString(), 2);
+                        List<String> pairs = splitEqually(s.toString(), 2);
                         list.clear();
-                        for(int i=0;i<temp.size();i++)
+                        for(int i=0;i<pairs.size();i++)
                         {
-                            list.add(new GameNumberModel(temp.get(i),false));
+                            list.add(new GameNumberModel(pairs.get(i),false));
                         }
 
                         totalAmountGame=list.size()*Integer.parseInt(amount);
@@ -423,8 +423,8 @@ crad_view.setVisibility(View.GONE);
         return ret;
     }
 
-    private boolean check(int l) {
-        if (l % 2 == 0) {
+    private boolean check(int length) {
+        if (length % 2 == 0) {
             return true;
         } else {
             return false;

@@ -586,11 +586,11 @@ public class MoneyRoutes {
 
     private static List<JsonObject> newestFirst(JsonArray a) {
         List<JsonObject> out = rows(a);
-        out.sort((x, y) -> Long.compare(num2(y), num2(x)));
+        out.sort((x, y) -> Long.compare(seqOf(y), seqOf(x)));
         return out;
     }
 
-    private static long num2(JsonObject r) {
+    private static long seqOf(JsonObject r) {
         return r.has("seq") ? r.get("seq").getAsLong() : 0;
     }
 
